@@ -1,0 +1,7 @@
+package com.mivono.otterthrives
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class OtterThrivesApp : Application()

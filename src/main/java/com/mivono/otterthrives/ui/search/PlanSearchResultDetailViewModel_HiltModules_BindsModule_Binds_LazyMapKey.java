@@ -1,0 +1,10 @@
+package com.mivono.otterthrives.ui.search;
+
+public final class PlanSearchResultDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static PlanSearchResultDetailViewModel keepFieldType = null;
+
+  /**
+   * Must stay equal to the view model's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.mivono.otterthrives.ui.search.PlanSearchResultDetailViewModel";
+}

@@ -1,0 +1,17 @@
+package com.mivono.otterthrives.ui.search
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+internal class PlanSearchSelectedCountCollector(
+    private val model: PlanSearchViewModel,
+) : FlowCollector<Int> {
+    /**
+     * Only selectedMealCount changes; update reruns the lambda if the state changed concurrently.
+     */
+    override suspend fun emit(value: Int) {
+        model._uiState.update { current ->
+            current.copy(selectedMealCount = value)
+        }
+    }
+}

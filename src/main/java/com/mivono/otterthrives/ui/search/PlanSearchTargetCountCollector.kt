@@ -1,0 +1,17 @@
+package com.mivono.otterthrives.ui.search
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+internal class PlanSearchTargetCountCollector(
+    private val model: PlanSearchViewModel,
+) : FlowCollector<Int> {
+    /**
+     * Stores the value as scheduledMealCount and leaves every other state field untouched.
+     */
+    override suspend fun emit(value: Int) {
+        model._uiState.update { current ->
+            current.copy(scheduledMealCount = value)
+        }
+    }
+}
