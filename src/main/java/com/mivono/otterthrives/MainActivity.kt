@@ -12,7 +12,7 @@ import com.mivono.otterthrives.ui.theme.OtterThrivesTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Transparent scrims on both bars let content draw behind them; auto picks light or dark

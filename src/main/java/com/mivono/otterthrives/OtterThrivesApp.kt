@@ -4,4 +4,4 @@ import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class OtterThrivesApp : Application()
+class OtterThrivesApp : Hilt_OtterThrivesApp()

@@ -10,12 +10,15 @@ import com.mivono.otterthrives.data.repository.RoomShoppingListRepository
 import com.mivono.otterthrives.data.repository.ShoppingListRepository
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Consumers inject the repository interfaces; these bindings pick the Room-backed classes, so
  * switching storage means changing only this module.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoryModule {
 
     /**

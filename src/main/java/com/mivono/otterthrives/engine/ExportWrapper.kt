@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * type says which of food or plan is filled; the other stays null.
  */
 @Serializable
-private data class ExportWrapper(
+internal data class ExportWrapper(
     val type: String,
     val food: ExportableFood? = null,
     val plan: ExportablePlan? = null

@@ -43,8 +43,8 @@ object PlanSearchSolver {
             // Only the status is used here. The all-ones objective just gives the solver a bounded
             // goal: minimum total grams.
             val bothRelaxed = SimplexSolver.solve(
-                n = n,
-                objectiveCoefficients = DoubleArray(n) { 1.0 },
+                numVariables = n,
+                objective = DoubleArray(n) { 1.0 },
                 constraints = bothRelaxedCons,
                 isCancelled = isCancelled
             )
@@ -57,8 +57,8 @@ object PlanSearchSolver {
             // 正向松弛：跳过该营养素的下界约束，保留全部上界
             val relaxedLowerCons = buildConstraints(activeNutrients, config.foods, skipLowerAt = idx)
             val lowerOnlyRelaxed = SimplexSolver.solve(
-                n = n,
-                objectiveCoefficients = DoubleArray(n) { 1.0 },
+                numVariables = n,
+                objective = DoubleArray(n) { 1.0 },
                 constraints = relaxedLowerCons,
                 isCancelled = isCancelled
             )
@@ -75,8 +75,8 @@ object PlanSearchSolver {
             // 反向松弛：跳过该营养素的上界约束，保留全部下界
             val relaxedUpperCons = buildConstraints(activeNutrients, config.foods, skipUpperAt = idx)
             val upperOnlyRelaxed = SimplexSolver.solve(
-                n = n,
-                objectiveCoefficients = DoubleArray(n) { 1.0 },
+                numVariables = n,
+                objective = DoubleArray(n) { 1.0 },
                 constraints = relaxedUpperCons,
                 isCancelled = isCancelled
             )
@@ -180,15 +180,15 @@ object PlanSearchSolver {
             // over an upper-bound one.
             if (p > tolLower) {
                 // Both values are divided by dailyTarget × days, so they are fractions of the
-                // daily target: 0.8 means 80%. For the lower side, limitDaily equals the min
+                // daily target: 0.8 means 80%. For the lower side, requiredPercent equals the min
                 // percent.
                 results.add(InfeasibleNutrient(activeNutrients[i].nutrient, InfeasibleBound.LOWER_BOUND,
-                    currentDaily = nutrientIntake / total,
-                    limitDaily = activeNutrients[i].minTotal / total))
+                    achievedPercent = nutrientIntake / total,
+                    requiredPercent = activeNutrients[i].minTotal / total))
             } else if (q > tolUpper) {
                 results.add(InfeasibleNutrient(activeNutrients[i].nutrient, InfeasibleBound.UPPER_BOUND,
-                    currentDaily = nutrientIntake / total,
-                    limitDaily = activeNutrients[i].maxTotal / total))
+                    achievedPercent = nutrientIntake / total,
+                    requiredPercent = activeNutrients[i].maxTotal / total))
             }
         }
         return results
@@ -327,14 +327,14 @@ object PlanSearchSolver {
             }
             if (i != skipLowerAt) {
                 constraints.add(SimplexSolver.Constraint(
-                    coeffs = coeffs,
+                    coefficients = coeffs,
                     type = SimplexSolver.ConstraintType.GREATER_THAN_OR_EQUAL,
                     rhs = active.minTotal
                 ))
             }
             if (i != skipUpperAt) {
                 constraints.add(SimplexSolver.Constraint(
-                    coeffs = coeffs.copyOf(),
+                    coefficients = coeffs.copyOf(),
                     type = SimplexSolver.ConstraintType.LESS_THAN_OR_EQUAL,
                     rhs = active.maxTotal
                 ))

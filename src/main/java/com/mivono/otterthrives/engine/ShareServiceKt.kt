@@ -7,7 +7,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 // --- JsonArray helper ---
 
-private fun JsonArray.toNutrientMap(): Map<Nutrient, Double> {
+internal fun JsonArray.toNutrientMap(): Map<Nutrient, Double> {
     val result = mutableMapOf<Nutrient, Double>()
     // Elements alternate: nutrient key, then its value
     var i = 0

@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -42,36 +42,36 @@ internal class AppDatabase_Impl : AppDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Only fdc_publication_date may be NULL here; every other food column must be set on each
         // insert.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `food` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `category` TEXT NOT NULL, `nutrients` TEXT NOT NULL, `is_usda` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `fdc_id` INTEGER NOT NULL, `fdc_publication_date` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `plan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `days` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `create_time` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `food` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `category` TEXT NOT NULL, `nutrients` TEXT NOT NULL, `is_usda` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `fdc_id` INTEGER NOT NULL, `fdc_publication_date` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `plan` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `days` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `create_time` INTEGER NOT NULL)")
         // food_id is nullable because deleting a food sets it to NULL here instead of deleting the
         // plan item. Deleting a plan removes all its items.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `plan_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `plan_id` INTEGER NOT NULL, `food_id` INTEGER, `grams` REAL NOT NULL, `sort_order` INTEGER NOT NULL, FOREIGN KEY(`plan_id`) REFERENCES `plan`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`food_id`) REFERENCES `food`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `plan_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `plan_id` INTEGER NOT NULL, `food_id` INTEGER, `grams` REAL NOT NULL, `sort_order` INTEGER NOT NULL, FOREIGN KEY(`plan_id`) REFERENCES `plan`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`food_id`) REFERENCES `food`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )")
         // Both foreign key columns are indexed so cascades and SET NULL updates need not scan the
         // whole child table.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_plan_item_plan_id` ON `plan_item` (`plan_id`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_plan_item_food_id` ON `plan_item` (`food_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `rdi_profile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `targets` TEXT NOT NULL, `upper_limits` TEXT NOT NULL, `is_preset` INTEGER NOT NULL, `create_time` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shopping_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `multiplier` REAL NOT NULL, `days` INTEGER NOT NULL, `is_completed` INTEGER NOT NULL, `create_time` INTEGER NOT NULL)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_plan_item_plan_id` ON `plan_item` (`plan_id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_plan_item_food_id` ON `plan_item` (`food_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `rdi_profile` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `targets` TEXT NOT NULL, `upper_limits` TEXT NOT NULL, `is_preset` INTEGER NOT NULL, `create_time` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `shopping_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `multiplier` REAL NOT NULL, `days` INTEGER NOT NULL, `is_completed` INTEGER NOT NULL, `create_time` INTEGER NOT NULL)")
         // Unlike plan_item, deleting a food here deletes its shopping items, so food_id can stay
         // NOT NULL.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shopping_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `shopping_list_id` INTEGER NOT NULL, `food_id` INTEGER NOT NULL, `grams` REAL NOT NULL, `is_checked` INTEGER NOT NULL, `sort_order` INTEGER NOT NULL, FOREIGN KEY(`shopping_list_id`) REFERENCES `shopping_list`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`food_id`) REFERENCES `food`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_shopping_item_shopping_list_id` ON `shopping_item` (`shopping_list_id`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_shopping_item_food_id` ON `shopping_item` (`food_id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `shopping_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `shopping_list_id` INTEGER NOT NULL, `food_id` INTEGER NOT NULL, `grams` REAL NOT NULL, `is_checked` INTEGER NOT NULL, `sort_order` INTEGER NOT NULL, FOREIGN KEY(`shopping_list_id`) REFERENCES `shopping_list`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`food_id`) REFERENCES `food`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_shopping_item_shopping_list_id` ON `shopping_item` (`shopping_list_id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_shopping_item_food_id` ON `shopping_item` (`food_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE keeps a single row under the fixed key, so running this again never
         // adds a second hash.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd0acfb77f9467e23070f655066bc2e0')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd0acfb77f9467e23070f655066bc2e0')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Drops every table this schema creates; room_master_table is left in place.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `food`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `plan`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `plan_item`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `rdi_profile`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shopping_list`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shopping_item`")
+        connection.execSQL("DROP TABLE IF EXISTS `food`")
+        connection.execSQL("DROP TABLE IF EXISTS `plan`")
+        connection.execSQL("DROP TABLE IF EXISTS `plan_item`")
+        connection.execSQL("DROP TABLE IF EXISTS `rdi_profile`")
+        connection.execSQL("DROP TABLE IF EXISTS `shopping_list`")
+        connection.execSQL("DROP TABLE IF EXISTS `shopping_item`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -80,14 +80,14 @@ internal class AppDatabase_Impl : AppDatabase() {
       public override fun onOpen(connection: SQLiteConnection) {
         // SQLite enforces foreign keys only when they are enabled on each connection. Without
         // this, the CASCADE and SET NULL rules above never fire.
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         // Sets up change tracking on this connection; without it, observers of the six tables get
         // no updates.
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -1,11 +1,14 @@
 package com.mivono.otterthrives.data.local
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.mivono.otterthrives.model.FoodUnit
 import com.mivono.otterthrives.model.Nutrient
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -13,9 +16,10 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+
+/** The single DataStore file that holds every key in [AppPreferences.Keys]. */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 @Singleton
 class AppPreferences @Inject constructor(
@@ -24,7 +28,7 @@ class AppPreferences @Inject constructor(
     /**
      * These names are the persisted keys. Renaming one leaves earlier values unread.
      */
-    private object Keys {
+    internal object Keys {
         val DISCLAIMER_ACCEPTED = booleanPreferencesKey("disclaimer_accepted")
         val ACTIVE_RDI_PROFILE_ID = longPreferencesKey("active_rdi_profile_id")
         val STANDARD_RDI_PROFILE_ID = longPreferencesKey("standard_rdi_profile_id")
@@ -40,103 +44,75 @@ class AppPreferences @Inject constructor(
         it[Keys.DISCLAIMER_ACCEPTED] ?: false
     }
     suspend fun setDisclaimerAccepted(accepted: Boolean) {
-        context.dataStore.edit { it[Keys.DISCLAIMER_ACCEPTED] = accepted }
+        context.dataStore.edit(SetDisclaimerAcceptedEdit(accepted))
     }
 
     val activeRdiProfileId: Flow<Long?> = context.dataStore.data.map {
         it[Keys.ACTIVE_RDI_PROFILE_ID]
     }
     suspend fun setActiveRdiProfileId(id: Long?) {
-        context.dataStore.edit {
-            // Removing the key makes the flow emit null instead of a stale id.
-            if (id == null) it.remove(Keys.ACTIVE_RDI_PROFILE_ID)
-            else it[Keys.ACTIVE_RDI_PROFILE_ID] = id
-        }
+        // Removing the key makes the flow emit null instead of a stale id.
+        context.dataStore.edit(SetActiveRdiProfileIdEdit(id))
     }
 
     val standardRdiProfileId: Flow<Long?> = context.dataStore.data.map {
         it[Keys.STANDARD_RDI_PROFILE_ID]
     }
     suspend fun setStandardRdiProfileId(id: Long?) {
-        context.dataStore.edit {
-            if (id == null) it.remove(Keys.STANDARD_RDI_PROFILE_ID)
-            else it[Keys.STANDARD_RDI_PROFILE_ID] = id
-        }
+        context.dataStore.edit(SetStandardRdiProfileIdEdit(id))
     }
 
     val foodUnit: Flow<FoodUnit> = context.dataStore.data.map {
-        FoodUnit.fromStorage(it[Keys.FOOD_UNIT])
+        FoodUnit.fromKey(it[Keys.FOOD_UNIT]) ?: FoodUnit.GRAMS
     }
     suspend fun setFoodUnit(unit: FoodUnit) {
-        // Stores the enum name, so renaming a constant changes what is read back.
-        context.dataStore.edit { it[Keys.FOOD_UNIT] = unit.name }
+        context.dataStore.edit(SetFoodUnitEdit(unit))
     }
 
     /**
-     * Values are clamped both on write and on read, so an out-of-range stored value still reads as
-     * 0..100.
+     * Values are clamped on read, so an out-of-range stored value still reads as 0..100.
      */
     val nutrientWarningThreshold: Flow<Int> = context.dataStore.data.map {
-        (it[Keys.NUTRIENT_WARNING_THRESHOLD] ?: 99).coerceIn(0, 100)
+        (it[Keys.NUTRIENT_WARNING_THRESHOLD] ?: 20).coerceIn(0, 100)
     }
     suspend fun setNutrientWarningThreshold(threshold: Int) {
-        context.dataStore.edit {
-            it[Keys.NUTRIENT_WARNING_THRESHOLD] = threshold.coerceIn(0, 100)
-        }
+        context.dataStore.edit(SetNutrientWarningThresholdEdit(threshold))
     }
 
     val searchDays: Flow<Int> = context.dataStore.data.map {
-        (it[Keys.SEARCH_DAYS] ?: com.mivono.otterthrives.ui.radar.RadarDefaults.DAYS)
-            .coerceIn(1, 365)
+        (it[Keys.SEARCH_DAYS] ?: 7)
+            .coerceIn(1, 14)
     }
     suspend fun setSearchDays(days: Int) {
-        context.dataStore.edit { it[Keys.SEARCH_DAYS] = days.coerceIn(1, 365) }
+        context.dataStore.edit(SetSearchDaysEdit(days))
     }
 
     val searchMaxResults: Flow<Int> = context.dataStore.data.map {
-        (it[Keys.SEARCH_MAX_RESULTS] ?: com.mivono.otterthrives.ui.radar.RadarDefaults.MAX_RESULTS)
-            .coerceIn(1, 1000)
+        (it[Keys.SEARCH_MAX_RESULTS] ?: 10)
+            .coerceIn(1, 200)
     }
     suspend fun setSearchMaxResults(maxResults: Int) {
-        context.dataStore.edit { it[Keys.SEARCH_MAX_RESULTS] = maxResults.coerceIn(1, 1000) }
+        context.dataStore.edit(SetSearchMaxResultsEdit(maxResults))
     }
 
     /** Stored as a JSON array of food ids. */
-    val searchSelectedFoodIds: Flow<Set<Long>> = context.dataStore.data.map {
-        // Malformed JSON throws inside the flow rather than yielding an empty set.
-        it[Keys.SEARCH_SELECTED_FOOD_IDS]?.let { raw -> json.decodeFromString<Set<Long>>(raw) }.orEmpty()
-    }
+    val searchSelectedFoodIds: Flow<Set<Long>> = SearchSelectedFoodIdsFlow(context.dataStore.data, this)
     suspend fun setSearchSelectedFoodIds(ids: Collection<Long>) {
-        // Sorting gives the same stored string for the same ids in any order. Duplicates collapse.
-        context.dataStore.edit { it[Keys.SEARCH_SELECTED_FOOD_IDS] = json.encodeToString<Set<Long>>(ids.toSortedSet()) }
+        context.dataStore.edit(SetSearchSelectedFoodIdsEdit(ids, this))
     }
 
     /** Stored as a JSON list of per-nutrient settings, keyed by nutrient when read. */
-    val searchNutrientOverrides: Flow<Map<Nutrient, SearchNutrientOverridePreference>> = context.dataStore.data.map {
-        // If the stored list names a nutrient twice, the later entry wins. Malformed JSON throws
-        // inside the flow.
-        it[Keys.SEARCH_NUTRIENT_OVERRIDES]
-            ?.let { raw -> json.decodeFromString<List<SearchNutrientOverridePreference>>(raw) }
-            ?.associateBy { setting -> setting.nutrient }
-            .orEmpty()
-    }
+    val searchNutrientOverrides: Flow<Map<Nutrient, SearchNutrientOverridePreference>> =
+        // If the stored list names a nutrient twice, the later entry wins.
+        SearchNutrientOverridesFlow(context.dataStore.data, this)
     suspend fun setSearchNutrientOverrides(overrides: Map<Nutrient, Pair<Int, Int>>) {
-        context.dataStore.edit {
-            // A pair of (1, 150) is stored as enabled with level 100; any first value other than 1
-            // means disabled. Sorting by code keeps the stored text the same for the same map.
-            it[Keys.SEARCH_NUTRIENT_OVERRIDES] = json.encodeToString(overrides.map { (nutrient, value) ->
-                SearchNutrientOverridePreference(
-                    nutrient = nutrient,
-                    enabled = value.first == 1,
-                    level = value.second.coerceIn(0, 100)
-                )
-            }.sortedBy { value -> value.nutrient.code })
-        }
+        // Each pair is stored as (minPercent, maxPercent) under the nutrient's key.
+        context.dataStore.edit(SetSearchNutrientOverridesEdit(overrides, this))
     }
 
     /**
-     * Declared after the flows that use it. This works because the map lambdas run only when a
-     * flow is collected, after construction.
+     * Declared after the flows that use it. This works because the flows read it only when
+     * collected, after construction.
      */
-    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
+    internal val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 }

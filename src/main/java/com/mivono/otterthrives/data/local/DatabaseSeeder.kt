@@ -46,9 +46,9 @@ class DatabaseSeeder(
                     nutrients = seed.nutrients,
                     isUSDA = true,
                     isFavorite = seed.name in DEFAULT_FAVORITE_NAMES,
-                    createdAt = now,
+                    createTime = now,
                     fdcId = seed.fdcId ?: 0,
-                    dataPublicationDate = seed.publicationDate
+                    fdcPublicationDate = seed.publicationDate
                 )
             }
         )
@@ -69,8 +69,8 @@ class DatabaseSeeder(
                     name = seed.name,
                     targets = seed.targets,
                     upperLimits = seed.upperLimits ?: emptyMap(),
-                    isPredefined = true,
-                    createdAt = now
+                    isPreset = true,
+                    createTime = now
                 )
             }
         )

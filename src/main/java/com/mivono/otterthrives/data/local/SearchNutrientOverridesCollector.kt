@@ -3,8 +3,9 @@ package com.mivono.otterthrives.data.local
 import androidx.datastore.preferences.core.Preferences
 import com.mivono.otterthrives.model.Nutrient
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
 
-private class SearchNutrientOverridesCollector(
+internal class SearchNutrientOverridesCollector(
     private val downstream: FlowCollector<Map<Nutrient, SearchNutrientOverridePreference>>,
     private val preferences: AppPreferences,
 ) : FlowCollector<Preferences> {

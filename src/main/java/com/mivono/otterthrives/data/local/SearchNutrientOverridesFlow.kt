@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collector runs its own decode of every Preferences snapshot, because nothing is cached
  * here.
  */
-private class SearchNutrientOverridesFlow(
+internal class SearchNutrientOverridesFlow(
     private val upstream: Flow<Preferences>,
     private val preferences: AppPreferences,
 ) : Flow<Map<Nutrient, SearchNutrientOverridePreference>> {

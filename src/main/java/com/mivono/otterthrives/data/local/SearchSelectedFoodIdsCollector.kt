@@ -2,8 +2,9 @@ package com.mivono.otterthrives.data.local
 
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
 
-private class SearchSelectedFoodIdsCollector(
+internal class SearchSelectedFoodIdsCollector(
     private val downstream: FlowCollector<Set<Long>>,
     private val preferences: AppPreferences,
 ) : FlowCollector<Preferences> {

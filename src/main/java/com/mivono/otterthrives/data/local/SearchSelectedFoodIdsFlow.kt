@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collection subscribes to upstream again and turns every Preferences snapshot into the
  * decoded ID set.
  */
-private class SearchSelectedFoodIdsFlow(
+internal class SearchSelectedFoodIdsFlow(
     private val upstream: Flow<Preferences>,
     private val preferences: AppPreferences,
 ) : Flow<Set<Long>> {

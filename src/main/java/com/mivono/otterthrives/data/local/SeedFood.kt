@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * 种子数据集中的食物条目格式。
  */
 @Serializable
-private data class SeedFood(
+internal data class SeedFood(
     val fdcId: Int? = null,
     val name: String,
     val category: String,

@@ -7,7 +7,7 @@ import com.mivono.otterthrives.data.local.AppPreferences.Keys
  * DataStore edit block. A null id clears the active profile and leaves any stored standard profile
  * untouched.
  */
-private class SetActiveRdiProfileIdEdit(
+internal class SetActiveRdiProfileIdEdit(
     private val id: Long?
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {

@@ -3,7 +3,7 @@ package com.mivono.otterthrives.data.local
 import androidx.datastore.preferences.core.MutablePreferences
 import com.mivono.otterthrives.data.local.AppPreferences.Keys
 
-private class SetDisclaimerAcceptedEdit(
+internal class SetDisclaimerAcceptedEdit(
     private val accepted: Boolean
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {

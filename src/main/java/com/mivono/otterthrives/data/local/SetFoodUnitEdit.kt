@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import com.mivono.otterthrives.data.local.AppPreferences.Keys
 import com.mivono.otterthrives.model.FoodUnit
 
-private class SetFoodUnitEdit(
+internal class SetFoodUnitEdit(
     private val unit: FoodUnit
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {

@@ -3,7 +3,7 @@ package com.mivono.otterthrives.data.local
 import androidx.datastore.preferences.core.MutablePreferences
 import com.mivono.otterthrives.data.local.AppPreferences.Keys
 
-private class SetNutrientWarningThresholdEdit(
+internal class SetNutrientWarningThresholdEdit(
     private val threshold: Int
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {

@@ -3,7 +3,7 @@ package com.mivono.otterthrives.data.local
 import androidx.datastore.preferences.core.MutablePreferences
 import com.mivono.otterthrives.data.local.AppPreferences.Keys
 
-private class SetSearchDaysEdit(
+internal class SetSearchDaysEdit(
     private val days: Int
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(preferences: MutablePreferences) {

@@ -5,7 +5,7 @@ import com.mivono.otterthrives.data.local.AppPreferences.Keys
 import com.mivono.otterthrives.model.Nutrient
 import kotlinx.serialization.encodeToString
 
-private class SetSearchNutrientOverridesEdit(
+internal class SetSearchNutrientOverridesEdit(
     private val overrides: Map<Nutrient, Pair<Int, Int>>,
     private val appPreferences: AppPreferences
 ) : suspend (MutablePreferences) -> Unit {

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import com.mivono.otterthrives.data.local.AppPreferences.Keys
 import kotlinx.serialization.encodeToString
 
-private class SetSearchSelectedFoodIdsEdit(
+internal class SetSearchSelectedFoodIdsEdit(
     private val ids: Collection<Long>,
     private val appPreferences: AppPreferences
 ) : suspend (MutablePreferences) -> Unit {

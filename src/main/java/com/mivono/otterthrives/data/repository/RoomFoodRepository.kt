@@ -31,7 +31,7 @@ class RoomFoodRepository
                     name = name.trim(),
                     category = category,
                     nutrients = nutrients,
-                    isOfficial = fdcId > 0,
+                    isUSDA = fdcId > 0,
                     fdcId = if (fdcId > 0) fdcId else 0,
                     fdcPublicationDate = if (fdcId > 0) fdcPublicationDate else null,
                 )

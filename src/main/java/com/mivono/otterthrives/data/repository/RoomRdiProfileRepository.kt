@@ -60,7 +60,7 @@ class RoomRdiProfileRepository @Inject constructor(
 
     /**
      * Throws IllegalArgumentException when no row has this id. The copy is given id 0, the trimmed
-     * new name, isStandard false and the current time, so it never inherits the standard flag.
+     * new name, isPreset false and the current time, so it never inherits the preset flag.
      */
     override suspend fun duplicate(id: Long, withName: String): Long {
         val source = dao.findById(id)?.toRdiProfile() ?: throw IllegalArgumentException("Profile not found")
@@ -68,8 +68,8 @@ class RoomRdiProfileRepository @Inject constructor(
             source.copy(
                 id = 0,
                 name = withName.trim(),
-                isStandard = false,
-                createdAt = System.currentTimeMillis(),
+                isPreset = false,
+                createTime = System.currentTimeMillis(),
             ).toEntity(),
         )
     }

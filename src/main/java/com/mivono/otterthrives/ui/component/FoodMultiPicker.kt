@@ -58,7 +58,7 @@ fun FoodMultiPicker(
     if (searchQuery.isNotBlank()) {
         val query = searchQuery.lowercase()
         filteredFoods = filteredFoods.filter {
-            localizedName(it, context).lowercase().contains(query) ||
+            it.localizedName(context).lowercase().contains(query) ||
                 it.name.lowercase().contains(query)
         }
     }
@@ -110,11 +110,11 @@ fun FoodMultiPicker(
     ) { padding ->
         ListOverlay(
             isEmpty = filteredFoods.isEmpty(),
-            searchQuery = searchQuery,
-            showFavoritesOnly = showFavoritesOnly,
-            emptyTitle = stringResource(R.string.no_foods),
-            emptyIcon = Icons.Default.Eco,
-            emptyMessage = stringResource(R.string.no_foods_description),
+            searchText = searchQuery,
+            isFiltered = showFavoritesOnly,
+            noContentTitle = stringResource(R.string.no_foods),
+            noContentIcon = Icons.Default.Eco,
+            noContentDescription = stringResource(R.string.no_foods_description),
         ) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize().padding(padding),
@@ -124,7 +124,7 @@ fun FoodMultiPicker(
                 items(filteredFoods, key = { it.id }) { food ->
                     FoodRow(
                         food = food,
-                        isSelected = food.id in selectedIds,
+                        selected = food.id in selectedIds,
                         onClick = { onToggleFood(food) },
                     )
                 }

@@ -57,7 +57,7 @@ fun FoodPicker(
         filtered = filtered.filter {
             // Matches case-insensitively on either the localized name or the raw name, so
             // searching in either language finds the food.
-            localizedName(it, context).lowercase().contains(query) ||
+            it.localizedName(context).lowercase().contains(query) ||
                     it.name.lowercase().contains(query)
         }
     }
@@ -68,10 +68,10 @@ fun FoodPicker(
         topBar = { barModifier ->
             AppSearchTopBar(
                 title = stringResource(R.string.select),
-                query = searchText,
-                onQueryChange = { searchText = it },
+                searchQuery = searchText,
+                onSearchQueryChange = { searchText = it },
                 modifier = barModifier,
-                onDismiss = onDismiss,
+                onBack = onDismiss,
                 searchPlaceholder = stringResource(R.string.search_prompt),
                 actions = {
                     TextButton(
@@ -92,10 +92,10 @@ fun FoodPicker(
         ListOverlay(
             isEmpty = filtered.isEmpty(),
             searchText = searchText,
-            hasFavoritesFilter = favoritesOnly,
-            emptyTitle = stringResource(R.string.no_foods),
-            emptyIcon = Icons.Default.Eco,
-            emptyMessage = stringResource(R.string.no_foods_description)
+            isFiltered = favoritesOnly,
+            noContentTitle = stringResource(R.string.no_foods),
+            noContentIcon = Icons.Default.Eco,
+            noContentDescription = stringResource(R.string.no_foods_description)
         ) {
             LazyColumn(
                 modifier = Modifier
@@ -126,7 +126,7 @@ fun FoodPicker(
                             modifier = Modifier.weight(1f)
                         ) {
                             Text(
-                                text = localizedName(food, context),
+                                text = food.localizedName(context),
                                 maxLines = 1,
                                 style = MaterialTheme.typography.bodyLarge
                             )

@@ -30,7 +30,7 @@ fun ImportPreview(
     // The top bar's back navigation calls onDismiss, so leaving the preview counts as declining
     // the import.
     MaterialBarsScaffold(
-        topBar = { AppTopBar(stringResource(R.string.import_preview), it, onNavigateBack = onDismiss) },
+        topBar = { AppTopBar(stringResource(R.string.import_preview), it, onBack = onDismiss) },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
         Column(

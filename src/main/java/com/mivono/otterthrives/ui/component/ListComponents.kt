@@ -251,6 +251,7 @@ fun PlanRow(
             color = MaterialTheme.colorScheme.primaryContainer,
             contentColor = MaterialTheme.colorScheme.primary,
         ) {
+            localDiningIcon()
         }
         Column(modifier = Modifier.weight(1f)) {
             Text(

@@ -8,9 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.OpenInNew
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -27,12 +24,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.mivono.otterthrives.R
+import com.mivono.otterthrives.data.local.AppPreferences
 import com.mivono.otterthrives.model.FoodUnit
 import com.mivono.otterthrives.ui.layout.readingContentMaxWidth
 import com.mivono.pebble.MaterialBarsScaffold
 import com.mivono.pebble.Picker
 import com.mivono.pebble.Section
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.launch
 
 @Composable
@@ -60,7 +61,7 @@ fun Settings(onDismiss: () -> Unit) {
         containerColor = MaterialTheme.colorScheme.background,
         topBar = {
             AppTopBar(
-                text = stringResource(R.string.settings),
+                title = stringResource(R.string.settings),
                 modifier = it,
                 onDismiss,
             )
@@ -85,7 +86,7 @@ fun Settings(onDismiss: () -> Unit) {
                         title = stringResource(R.string.food_quantity),
                         value = "${stringResource(foodUnit.displayNameRes)}",
                         options = FoodUnit.entries.toList(),
-                        label = { context.getString(it.displayNameRes) },
+                        optionLabel = { context.getString(it.displayNameRes) },
                         { unit ->
                             scope.launch { prefs.setFoodUnit(unit) }
                         },
@@ -98,14 +99,21 @@ fun Settings(onDismiss: () -> Unit) {
             Section(
                 title = nutritionTitle,
                 modifier = Modifier.fillMaxWidth(),
-                footer = nutritionFooter,
+                footer = {
+                    Text(
+                        text = nutritionFooter,
+                        style = MaterialTheme.typography.bodySmall,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        modifier = Modifier.padding(start = 32.dp, top = 4.dp, end = 32.dp),
+                    )
+                },
             ) {
                 item {
                     Picker(
                         title = stringResource(R.string.warn_when_below_target_by),
                         value = "$warningThreshold%",
                         options = listOf(10, 20, 30, 40, 50),
-                        label = { "$it%" },
+                        optionLabel = { "$it%" },
                         { threshold ->
                             scope.launch { prefs.setNutrientWarningThreshold(threshold) }
                         },
@@ -161,6 +169,17 @@ fun Settings(onDismiss: () -> Unit) {
     }
 }
 
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface SettingsEntryPoint {
+    fun appPreferences(): AppPreferences
+}
+
+@Composable
+private fun AppDetails() {
+    disclaimerSection()
+}
+
 /**
  * onClick is wired only to the trailing icon button here, not to the Text.
  */
@@ -175,7 +194,7 @@ private fun LinkRow(text: String, onClick: () -> Unit) {
         IconButton(
             onClick = onClick
         ) {
-            Icon(Icons.AutoMirrored.Filled.OpenInNew, contentDescription = null)
+            openInNewIcon()
         }
     }
 }

@@ -35,14 +35,14 @@ import com.mivono.otterthrives.ui.component.NutrientRow
 import com.mivono.otterthrives.ui.component.ShareButton
 import com.mivono.otterthrives.ui.layout.readingContentMaxWidth
 import com.mivono.otterthrives.ui.navigation.Route
-import com.mivono.otterthrives.ui.navigation.localNavigator
+import com.mivono.otterthrives.ui.navigation.LocalNavigator
 import com.mivono.pebble.LabeledContent
 import com.mivono.pebble.MaterialBarsScaffold
 import com.mivono.pebble.Section
 
 @Composable
 fun FoodDetail(model: FoodDetailViewModel = hiltViewModel()) {
-    val navigator = localNavigator.current
+    val navigator = LocalNavigator.current
     val context = LocalContext.current
     val uiState by model.uiState.collectAsStateWithLifecycle()
     // Remembered so the same host, and any snackbar it is showing, survive recomposition.
@@ -69,9 +69,9 @@ fun FoodDetail(model: FoodDetailViewModel = hiltViewModel()) {
     MaterialBarsScaffold(
         topBar = { appBarModifier ->
             AppTopBar(
-                text = food?.localizedName(context) ?: "",
+                title = food?.localizedName(context) ?: "",
                 modifier = appBarModifier,
-                onNavigationClick = { navigator.popBackStack() },
+                onBack = { navigator.popBackStack() },
                 actions = {
                     if (food != null) {
                         FavoriteButton(
@@ -88,7 +88,7 @@ fun FoodDetail(model: FoodDetailViewModel = hiltViewModel()) {
                             IconButton(onClick = { model.onAction(FoodDetailAction.OnEditClick) }) {
                                 Icon(
                                     imageVector = Icons.Default.Edit,
-                                    contentDescription = stringResource(R.string.edit),
+                                    contentDescription = stringResource(R.string.edit_food),
                                 )
                             }
                             IconButton(onClick = { model.onAction(FoodDetailAction.OnDeleteClick) }) {
@@ -104,7 +104,7 @@ fun FoodDetail(model: FoodDetailViewModel = hiltViewModel()) {
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.background,
-        maxWidth = readingContentMaxWidth(),
+        contentMaxWidth = readingContentMaxWidth(),
     ) { innerPadding ->
         if (food != null) {
             // innerPadding is applied outside the scroll so content is kept clear of the bars. The

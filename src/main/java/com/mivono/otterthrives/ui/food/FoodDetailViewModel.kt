@@ -41,19 +41,23 @@ class FoodDetailViewModel @Inject constructor(
     init {
         loadFood()
         viewModelScope.launch {
-            // update{} copies only rdiProfile, so this collector and loadFood never overwrite each
-            // other's field.
+            // update{} copies only activeProfile, so this collector and loadFood never overwrite
+            // each other's field.
             rdiProfileRepository.observeActive().collect { profile ->
-                _uiState.update { it.copy(rdiProfile = profile) }
+                _uiState.update { it.copy(activeProfile = profile) }
             }
         }
     }
 
     private fun loadFood() {
         viewModelScope.launch {
-            val food = foodRepository.findById(route.id)
-            // isLoading is cleared even when food is null.
-            _uiState.update { it.copy(food = food, isLoading = false) }
+            // observeAll emits again after every write to the foods table, so a favourite toggle
+            // or an edit saved in FoodEditor shows here without a reload.
+            foodRepository.observeAll().collect { foods ->
+                val food = foods.find { it.id == route.id }
+                // isLoading is cleared even when food is null.
+                _uiState.update { it.copy(food = food, isLoading = false) }
+            }
         }
     }
 
@@ -70,10 +74,6 @@ class FoodDetailViewModel @Inject constructor(
                 viewModelScope.launch {
                     try {
                         foodRepository.toggleFavorite(route.id)
-                        // State keeps the food from a one-off fetch, so it is re-read to show the
-                        // new favorite flag. This runs in its own coroutine, so its failures skip
-                        // the catch above.
-                        loadFood()
                     } catch (e: Exception) {
                         _events.emit(FoodDetailEvent.ShowError(AppError.from(e)))
                     }

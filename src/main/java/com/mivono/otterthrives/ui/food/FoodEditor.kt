@@ -74,7 +74,7 @@ fun FoodEditor(
 
     MaterialBarsScaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        readingContentMaxWidth = readingContentMaxWidth(),
+        contentMaxWidth = readingContentMaxWidth(),
         containerColor = MaterialTheme.colorScheme.background,
         topBar = { barModifier ->
             AppTopBar(
@@ -118,7 +118,7 @@ fun FoodEditor(
                     }
                     Picker(
                         title = stringResource(R.string.food_category_label),
-                        selection = categoryNames[uiState.category] ?: "",
+                        value = categoryNames[uiState.category] ?: "",
                         options = FoodCategory.entries.toList(),
                         optionLabel = { categoryNames[it] ?: "" },
                         onSelect = { viewModel.onAction(FoodEditorAction.OnCategoryChange(it)) }
@@ -137,7 +137,7 @@ fun FoodEditor(
             // header with an empty section.
             NutrientCategory.entries.forEach { category ->
                 val categoryNutrients = Nutrient.entries.filter { it.category == category }
-                Section(header = stringResource(category.displayNameId)) {
+                Section(title = stringResource(category.displayNameId)) {
                     categoryNutrients.forEach { nutrient ->
                         item {
                             AppListRow {

@@ -7,9 +7,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Category
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Eco
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
+import androidx.compose.material.icons.outlined.Category
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -35,7 +38,7 @@ import com.mivono.otterthrives.ui.component.FoodRow
 import com.mivono.otterthrives.ui.component.ListOverlay
 import com.mivono.otterthrives.ui.layout.readingContentMaxWidth
 import com.mivono.otterthrives.ui.navigation.Route
-import com.mivono.otterthrives.ui.navigation.localNavigator
+import com.mivono.otterthrives.ui.navigation.LocalNavigator
 import com.mivono.pebble.MaterialBarsScaffold
 
 /**
@@ -45,7 +48,7 @@ import com.mivono.pebble.MaterialBarsScaffold
 fun FoodList (
     viewModel: FoodListViewModel = hiltViewModel ()
 ) {
-    val controller = localNavigator.current
+    val controller = LocalNavigator.current
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle ()
     val snackBar = remember { SnackbarHostState () }
@@ -118,7 +121,7 @@ fun FoodListContent (
             // so either spelling finds it.
             val query = searchQuery.lowercase ()
             filteredByFavorites. filter {
-                localizedName (it, context).lowercase ().contains (query) ||
+                it.localizedName (context).lowercase ().contains (query) ||
                         it.name.lowercase ().contains (query)
             }
         }
@@ -158,6 +161,15 @@ fun FoodListContent (
                             Icons.Default.Add, contentDescription = null
                         )
                     }
+                    IconButton (
+                        onClick = { onAction (FoodListAction.OnToggleSortByCategory) }
+                    ) {
+                        // The icon is filled while the list is grouped by category.
+                        Icon (
+                            if (uiState.sortByCategory) Icons.Default.Category else Icons.Outlined.Category,
+                            contentDescription = stringResource (R.string.food_category_label)
+                        )
+                    }
                 }
             )
         },
@@ -172,11 +184,11 @@ fun FoodListContent (
         ) {
             ListOverlay (
                 isEmpty = filtered.isEmpty () && !uiState.isLoading,
-                searchQuery = searchQuery,
-                showFavoritesOnly = uiState.showFavoritesOnly,
-                emptyTitle = stringResource (R.string.no_foods),
-                emptyIcon = Icons.Default.Eco,
-                emptyDescription = stringResource (R.string.no_foods_description)
+                searchText = searchQuery,
+                isFiltered = uiState.showFavoritesOnly,
+                noContentTitle = stringResource (R.string.no_foods),
+                noContentIcon = Icons.Default.Eco,
+                noContentDescription = stringResource (R.string.no_foods_description)
             ) {
 
                 LazyColumn (
@@ -191,7 +203,15 @@ fun FoodListContent (
                         FoodRow (
                             food = food,
                             onClick = { onAction (FoodListAction.OnFoodClick (food.id)) },
-                            onToggleFavorite = { onAction (FoodListAction.OnToggleFavorite (food.id)) }
+                            onToggleFavorite = { onAction (FoodListAction.OnToggleFavorite (food.id)) },
+                            trailing = {
+                                // As on the detail screen, only foods that are not USDA can be deleted.
+                                if (!food.isUSDA) {
+                                    IconButton (onClick = { onAction (FoodListAction.OnDelete (food.id)) }) {
+                                        Icon (Icons.Default.Delete, contentDescription = stringResource (R.string.delete))
+                                    }
+                                }
+                            }
                         )
                     }
                 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowUpward
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.MoreVert
@@ -42,6 +43,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mivono.otterthrives.R
+import com.mivono.otterthrives.engine.ShareService
+import com.mivono.otterthrives.model.Plan
 import com.mivono.otterthrives.model.localizedName
 import com.mivono.otterthrives.ui.component.AppTopBar
 import com.mivono.otterthrives.ui.component.AddRow
@@ -49,6 +52,7 @@ import com.mivono.otterthrives.ui.component.AppListRow
 import com.mivono.otterthrives.ui.component.CountStepper
 import com.mivono.otterthrives.ui.component.FoodPicker
 import com.mivono.otterthrives.ui.component.NutrientSummary
+import com.mivono.otterthrives.ui.component.ShareButton
 import com.mivono.otterthrives.ui.layout.readingContentMaxWidth
 import com.mivono.otterthrives.ui.navigation.LocalNavigator
 import com.mivono.pebble.MaterialBarsScaffold
@@ -67,19 +71,11 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
     var showSheet by rememberSaveable { mutableStateOf(false) }
     var showMenu by remember { mutableStateOf(false) }
 
-    // Events are collected one at a time. A SaveError suspends in showSnackbar until the snackbar
+    // Events are collected one at a time. A ShowError suspends in showSnackbar until the snackbar
     // is dismissed or times out, so later events wait until then. A successful save and a
     // successful delete both leave the screen.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
-            when (event) {
-                PlanBuilderEvent.SaveSuccess,
-                PlanBuilderEvent.DeleteSuccess -> backStack.popBackStack()
-                is PlanBuilderEvent.SaveError -> snackbarHostState.showSnackbar(
-                    event.error.toMessage(context),
-                )
-            }
-        }
+        viewModel.events.collect(PlanBuilderEventCollector(backStack, snackbarHostState, context))
     }
 
     if (showSheet) {
@@ -92,7 +88,7 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
             // empty pick adds nothing but still closes the sheet.
             FoodPicker(
                 foods = uiState.foods,
-                onFoodsPicked = { foods ->
+                onAdd = { foods ->
                     foods.forEach { food ->
                         viewModel.onAction(PlanBuilderAction.OnAddFood(food, 100.0))
                     }
@@ -116,6 +112,20 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
                         content = { Icon(Icons.Default.Check, contentDescription = null) },
                     )
                     if (uiState.isEditing) {
+                        // Shares the plan as shown, unsaved edits included.
+                        ShareButton(
+                            contentTitle = uiState.name,
+                            onExport = {
+                                ShareService.exportPlan(
+                                    Plan(
+                                        name = uiState.name.trim(),
+                                        days = uiState.days.toIntOrNull() ?: 1,
+                                        items = uiState.items,
+                                        isFavorite = uiState.isFavorite,
+                                    ),
+                                )
+                            },
+                        )
                         // The Box anchors the dropdown to the overflow button.
                         Box {
                             IconButton(
@@ -158,7 +168,7 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
                     PlainTextField(
                         value = uiState.name,
                         onValueChange = { viewModel.onAction(PlanBuilderAction.OnNameChange(it)) },
-                        label = stringResource(R.string.name),
+                        placeholder = stringResource(R.string.name),
                     )
                 }
                 item {
@@ -171,8 +181,8 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
                         // shown and stepped as 1, and decrease never goes below 1. For example,
                         // "3" becomes "2" on decrease, and "" becomes "2" on increase.
                         CountStepper(
-                            value = uiState.days.ifEmpty { "1" },
-                            onDecrease = {
+                            count = uiState.days.ifEmpty { "1" },
+                            onDecrement = {
                                 val value = uiState.days.toIntOrNull() ?: 1
                                 viewModel.onAction(
                                     PlanBuilderAction.OnDaysChange(
@@ -180,19 +190,19 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
                                     ),
                                 )
                             },
-                            onIncrease = {
+                            onIncrement = {
                                 val value = uiState.days.toIntOrNull() ?: 1
                                 viewModel.onAction(PlanBuilderAction.OnDaysChange((value + 1).toString()))
                             },
-                            canDecrease = (uiState.days.toIntOrNull() ?: 1) > 1,
+                            decrementEnabled = (uiState.days.toIntOrNull() ?: 1) > 1,
                         )
                     }
                 }
                 item {
                     Toggle(
-                        label = stringResource(R.string.favorite),
+                        title = stringResource(R.string.favorite),
                         checked = uiState.isFavorite,
-                        onCheckedChange = { viewModel.onAction(PlanBuilderAction.OnToggleFavorite) },
+                        onToggle = { viewModel.onAction(PlanBuilderAction.OnToggleFavorite) },
                     )
                 }
             }
@@ -200,7 +210,7 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
             Section(title = stringResource(R.string.items)) {
                 item {
                     AddRow(
-                        label = stringResource(R.string.add_food),
+                        text = stringResource(R.string.add_food),
                         onClick = { showSheet = true },
                     )
                 }
@@ -213,7 +223,9 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
                             // before a shifted row can be swiped.
                             SwipeDeleteRow(onDelete = {
                                 viewModel.onAction(PlanBuilderAction.OnRemoveItem(index))
-                            }) {
+                            }, onMoveUp = if (index > 0) {
+                                { viewModel.onAction(PlanBuilderAction.OnMoveItem(index, index - 1)) }
+                            } else null) {
                                 AppListRow {
                                     Column(modifier = Modifier.weight(1f)) {
                                         Text(
@@ -247,19 +259,31 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
 }
 
 /**
- * Only an end-to-start swipe deletes. The dismiss state is never reset here, so a swiped row stays
- * dismissed until the caller removes it from the list.
+ * An end-to-start swipe deletes; a start-to-end swipe moves the row up one place, and is off when
+ * onMoveUp is null. The dismiss state is never reset here, so a swiped row stays dismissed until
+ * the caller removes or moves it, which changes its key.
  */
 @Composable
 private fun SwipeDeleteRow(
     onDelete: () -> Unit,
+    onMoveUp: (() -> Unit)?,
     content: @Composable () -> Unit,
 ) {
     val dismissState = rememberSwipeToDismissBoxState()
     SwipeToDismissBox(
         state = dismissState,
         backgroundContent = {
-            Box(
+            if (dismissState.dismissDirection == SwipeToDismissBoxValue.StartToEnd) {
+                Box(
+                    Modifier
+                        .fillMaxSize()
+                        .background(MaterialTheme.colorScheme.secondaryContainer)
+                        .padding(horizontal = 16.dp),
+                    contentAlignment = Alignment.CenterStart,
+                ) {
+                    Icon(Icons.Default.ArrowUpward, contentDescription = null)
+                }
+            } else Box(
                 Modifier
                     .fillMaxSize()
                     .background(MaterialTheme.colorScheme.errorContainer)
@@ -269,11 +293,13 @@ private fun SwipeDeleteRow(
                 Icon(Icons.Default.Delete, contentDescription = null)
             }
         },
-        enableDismissFromStartToEnd = false,
+        enableDismissFromStartToEnd = onMoveUp != null,
         enableDismissFromEndToStart = true,
         onDismiss = { value ->
             if (value == SwipeToDismissBoxValue.EndToStart) {
                 onDelete()
+            } else if (value == SwipeToDismissBoxValue.StartToEnd) {
+                onMoveUp?.invoke()
             }
         },
     ) {

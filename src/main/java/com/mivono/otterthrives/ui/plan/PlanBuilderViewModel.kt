@@ -48,7 +48,7 @@ class PlanBuilderViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             foodRepository.observeAll().collect { items ->
-                _uiState.update { it.copy(availableFoods = items) }
+                _uiState.update { it.copy(foods = items) }
             }
         }
         viewModelScope.launch {
@@ -60,7 +60,7 @@ class PlanBuilderViewModel @Inject constructor(
         }
         viewModelScope.launch {
             appPreferences.nutrientWarningThreshold.collect { threshold ->
-                _uiState.update { it.copy(nutrientWarningThreshold = threshold) }
+                _uiState.update { it.copy(warningThresholdPercent = threshold) }
             }
         }
         viewModelScope.launch {
@@ -166,7 +166,7 @@ class PlanBuilderViewModel @Inject constructor(
             ?.let { profile -> NutrientCalculator.gapAnalysis(nutrients, profile) }
             ?: emptyMap()
         _uiState.update {
-            it.copy(summaryNutrients = nutrients, nutrientGaps = gaps)
+            it.copy(nutrients = nutrients, gapAnalysis = gaps)
         }
     }
 

@@ -7,12 +7,18 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Today
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -71,8 +77,8 @@ fun PlanList(
         topBar = { modifier ->
             AppSearchTopBar(
                 title = stringResource(R.string.plans),
-                searchText = searchText,
-                onSearch = { searchText = it },
+                searchQuery = searchText,
+                onSearchQueryChange = { searchText = it },
                 modifier = modifier,
                 actions = {
                     IconButton(onClick = { viewModel.onAction(PlanListAction.OnAddClick) }) {
@@ -92,18 +98,48 @@ fun PlanList(
             ListOverlay(
                 isEmpty = filteredPlans.isEmpty() && !state.isLoading,
                 searchText = searchText,
-                emptyText = stringResource(R.string.no_plans),
-                emptyIcon = Icons.Default.Today,
-                emptyDescription = stringResource(R.string.no_plans_description),
+                noContentTitle = stringResource(R.string.no_plans),
+                noContentIcon = Icons.Default.Today,
+                noContentDescription = stringResource(R.string.no_plans_description),
             ) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     // Keying by id keeps each row's state attached to its plan as the filter
                     // changes. Ids must be unique, because LazyColumn throws on duplicate keys.
                     items(filteredPlans, key = { it.id }) { plan ->
-                        PlanRow(plan = plan, onClick = { viewModel.onAction(PlanListAction.OnPlanClick(plan.id)) })
+                        PlanRow(plan = plan, onClick = { viewModel.onAction(PlanListAction.OnPlanClick(plan.id)) }) {
+                            PlanRowMenu(
+                                onToggleFavorite = { viewModel.onAction(PlanListAction.OnToggleFavorite(plan.id)) },
+                                onDelete = { viewModel.onAction(PlanListAction.OnDelete(plan.id)) },
+                            )
+                        }
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * The row's overflow menu; it closes before the action is dispatched.
+ */
+@Composable
+private fun PlanRowMenu(onToggleFavorite: () -> Unit, onDelete: () -> Unit) {
+    var showMenu by remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { showMenu = true }) {
+            Icon(Icons.Default.MoreVert, contentDescription = null)
+        }
+        DropdownMenu(expanded = showMenu, onDismissRequest = { showMenu = false }) {
+            DropdownMenuItem(
+                text = { Text(stringResource(R.string.favorite)) },
+                onClick = { showMenu = false; onToggleFavorite() },
+                leadingIcon = { Icon(Icons.Default.Star, contentDescription = null) },
+            )
+            DropdownMenuItem(
+                text = { Text(stringResource(R.string.delete)) },
+                onClick = { showMenu = false; onDelete() },
+                leadingIcon = { Icon(Icons.Default.Delete, contentDescription = null) },
+            )
         }
     }
 }

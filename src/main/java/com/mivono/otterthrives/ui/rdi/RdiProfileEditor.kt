@@ -5,10 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -17,7 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material.icons.filled.Shield
+import androidx.compose.material.icons.filled.Flag
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -123,13 +121,13 @@ fun RdiProfileEditor(
                             onDismissRequest = { showMenu = false },
                         ) {
                             DropdownMenuItem(
-                                text = { Text(stringResource(R.string.set_as_standard_comparison)) },
+                                text = { Text(stringResource(R.string.set_as_standard)) },
                                 onClick = {
                                     showMenu = false
                                     viewModel.onAction(RdiProfileEditorAction.OnSetAsStandard)
                                 },
                                 leadingIcon = {
-                                    Icon(Icons.Default.Shield, contentDescription = null)
+                                    Icon(Icons.Default.Flag, contentDescription = null)
                                 },
                             )
                         }
@@ -211,19 +209,22 @@ fun RdiProfileEditor(
                         title = stringResource(category.displayNameId),
                     ) {
                         item {
-                            Row(
-                                modifier = Modifier.fillMaxWidth(),
-                                verticalAlignment = Alignment.CenterVertically,
-                            ) {
-                                // The spacer pushes both 80dp labels to the right so they sit over
-                                // the 80dp value columns in NutrientEditorRow.
-                                Spacer(Modifier.weight(1f))
+                            AppListRow {
+                                // Laid out like NutrientEditorRow: the weighted nutrient label,
+                                // then the two 80dp labels with the 8dp gap between, so each sits
+                                // over its value column.
+                                Text(
+                                    stringResource(R.string.nutrient),
+                                    style = MaterialTheme.typography.labelSmall,
+                                    modifier = Modifier.weight(1f),
+                                )
                                 Text(
                                     stringResource(R.string.target),
                                     style = MaterialTheme.typography.labelSmall,
                                     modifier = Modifier.width(80.dp),
                                     textAlign = TextAlign.Center,
                                 )
+                                Spacer(Modifier.width(8.dp))
                                 Text(
                                     stringResource(R.string.upper_limit),
                                     style = MaterialTheme.typography.labelSmall,

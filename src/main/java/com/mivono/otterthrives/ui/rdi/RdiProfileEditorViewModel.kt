@@ -31,7 +31,7 @@ class RdiProfileEditorViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(
         RdiProfileEditorUiState(
-            id = route.id,
+            profileId = route.id,
             isEditing = route.id > 0,
             isLoading = route.id > 0,
         )

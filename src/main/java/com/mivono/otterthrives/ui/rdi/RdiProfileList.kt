@@ -9,7 +9,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.TrackChanges
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -19,7 +22,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -71,21 +76,21 @@ fun RdiProfileList(
                 modifier = barModifier,
                 actions = {
                     IconButton(onClick = { viewModel.onAction(RdiProfileListAction.OnAddClick) }) {
-                        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.add_profile))
+                        Icon(Icons.Default.Add, contentDescription = null)
                     }
                 },
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.background,
-        contentWidth = contentWidth,
+        contentMaxWidth = contentWidth,
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             ListOverlay(
                 isEmpty = state.profiles.isEmpty() && !state.isLoading,
-                emptyTitle = stringResource(R.string.no_profiles),
-                emptyIcon = Icons.Default.TrackChanges,
-                emptyDescription = stringResource(R.string.no_profiles_description),
+                noContentTitle = stringResource(R.string.no_profiles),
+                noContentIcon = Icons.Default.TrackChanges,
+                noContentDescription = stringResource(R.string.no_profiles_description),
             ) {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     // Keying by id keeps each row's identity across reorders and updates. Ids must
@@ -126,6 +131,32 @@ fun RdiProfileList(
                                     contentDescription = null,
                                     tint = nutrientGreen(),
                                 )
+                            }
+                            // Per-row overflow menu, like the editor's: activate (unless already
+                            // active), duplicate, and delete for profiles that are not presets.
+                            Box {
+                                var showMenu by remember { mutableStateOf(false) }
+                                IconButton(onClick = { showMenu = true }) {
+                                    Icon(Icons.Default.MoreVert, contentDescription = null)
+                                }
+                                DropdownMenu(expanded = showMenu, onDismissRequest = { showMenu = false }) {
+                                    if (profile.id != state.activeProfile?.id) {
+                                        DropdownMenuItem(
+                                            text = { Text(stringResource(R.string.activate)) },
+                                            onClick = { showMenu = false; viewModel.onAction(RdiProfileListAction.OnSetActive(profile.id)) },
+                                        )
+                                    }
+                                    DropdownMenuItem(
+                                        text = { Text(stringResource(R.string.duplicate)) },
+                                        onClick = { showMenu = false; viewModel.onAction(RdiProfileListAction.OnDuplicate(profile.id)) },
+                                    )
+                                    if (!profile.isPreset) {
+                                        DropdownMenuItem(
+                                            text = { Text(stringResource(R.string.delete)) },
+                                            onClick = { showMenu = false; viewModel.onAction(RdiProfileListAction.OnDelete(profile.id)) },
+                                        )
+                                    }
+                                }
                             }
                         }
                     }

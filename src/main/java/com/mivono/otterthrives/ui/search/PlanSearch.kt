@@ -13,11 +13,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.material.icons.filled.ExpandMore
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Stop
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -48,6 +47,8 @@ import com.mivono.otterthrives.ui.component.AppListRow
 import com.mivono.otterthrives.ui.component.AppTopBar
 import com.mivono.otterthrives.ui.component.CountStepper
 import com.mivono.otterthrives.ui.component.FoodMultiPicker
+import com.mivono.otterthrives.ui.navigation.LocalNavigator
+import com.mivono.otterthrives.ui.navigation.Route
 import com.mivono.otterthrives.ui.theme.nutrientYellow
 import com.mivono.pebble.MaterialBarsScaffold
 import com.mivono.pebble.Picker
@@ -64,6 +65,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
     val onAction = model::onAction
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
+    val navigator = LocalNavigator.current
     // The back button, the back arrow and "new search" all clear the output the same way and
     // return to the configuration screen.
     val onCloseOutput = { model.onAction(PlanSearchAction.OnCloseOutput) }
@@ -74,7 +76,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
     // Back leaves the results or failure view only when one of them is showing and no picker
     // covers it.
     BackHandler(
-        enabled = !vs.showFoodPicker && (vs.results.isNotEmpty() || vs.infeasibleNutrients.isNotEmpty()),
+        enabled = !vs.showFoodPicker && (vs.results.isNotEmpty() || vs.showFailure),
     ) { onCloseOutput() }
     LaunchedEffect(Unit) {
         // Keyed on Unit, so collection starts once per entry into composition and is not restarted
@@ -86,9 +88,9 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
         vs.showFoodPicker ->
             FoodMultiPicker(
                 foods = vs.foods,
-                selectedIds = vs.selectedFoods,
-                onToggle = { onAction(PlanSearchAction.OnToggleFood(it)) },
-                onClose = { onAction(PlanSearchAction.OnDismissFoodPicker) },
+                selectedFoods = vs.selectedFoods,
+                onToggleFood = { onAction(PlanSearchAction.OnToggleFood(it)) },
+                onDismiss = { onAction(PlanSearchAction.OnDismissFoodPicker) },
             )
 
         vs.showProfilePicker ->
@@ -105,13 +107,12 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                 results = vs.results,
                 days = vs.days,
                 foodUnit = vs.foodUnit,
-                profile = vs.activeProfile,
-                warningThresholdPercent = vs.warningThresholdPercent,
+                onResultClick = { navigator.navigate(Route.PlanSearchResultDetail(it)) },
                 onNewSearch = onCloseOutput,
                 goBack = onCloseOutput,
             )
 
-        vs.infeasibleNutrients.isNotEmpty() ->
+        vs.showFailure ->
             PlanSearchFailureView(
                 infeasibleNutrients = vs.infeasibleNutrients,
                 goBack = onCloseOutput,
@@ -142,7 +143,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                                     }
                                 },
                                 enabled = vs.canSearch,
-                                content = { Icon(Icons.Filled.PlayArrow, stringResource(R.string.start)) },
+                                content = { Icon(Icons.Default.Search, stringResource(R.string.search_prompt)) },
                             )
                         }
                     }
@@ -217,7 +218,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                         item {
                             // The choice is limited to the fixed values in MAX_RESULTS_OPTIONS.
                             Picker(
-                                label = stringResource(R.string.max_results),
+                                title = stringResource(R.string.max_results),
                                 value = vs.maxResults.toString(),
                                 options = MAX_RESULTS_OPTIONS,
                                 optionLabel = { it.toString() },
@@ -324,40 +325,51 @@ private fun RdiProfilePicker(
             AppTopBar(
                 stringResource(R.string.select_rdi_profile),
                 modifier,
-                goBack = onDismiss,
+                onBack = onDismiss,
             ) {
                 // Confirm stays disabled until some profile is marked.
                 TextButton(
                     onClick = onConfirm,
                     enabled = activeProfileId != null,
-                ) { Text(stringResource(R.string.confirm)) }
+                ) { Text(stringResource(R.string.done)) }
             }
         },
         containerColor = MaterialTheme.colorScheme.background,
     ) { innerPadding ->
         LazyColumn(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
-            item { SectionHead(stringResource(R.string.select_rdi_profile)) }
+            item { SectionHead(stringResource(R.string.choose_profile_header)) }
             // Keyed by profile id so rows keep their identity when the list changes.
             items(profiles, key = { it.id }) { profile ->
-                AppListRow(onClick = { onSelect(profile.id) }) {
-                    Text(
-                        profile.name,
-                        modifier = Modifier.weight(1f),
-                        color = MaterialTheme.colorScheme.onSurface,
-                    )
-                    // The check follows the active id, so at most one row shows it.
-                    if (profile.id == activeProfileId) {
-                        Icon(
-                            Icons.Filled.Check,
-                            contentDescription = null,
-                            tint = MaterialTheme.colorScheme.primary,
-                        )
-                    }
+                AppListRow(onClick = ProfileSelectAction(onSelect, profile)) {
+                    // Name with the "Preset" tag; the check follows the active id.
+                    RdiProfileRowContent(profile, activeProfileId).apply { Content() }
                 }
             }
-            item { Foot(stringResource(R.string.tap_confirm)) }
+            item { Foot(stringResource(R.string.choose_profile_footer)) }
         }
     }
+}
+
+/** Header item of the profile list. */
+@Composable
+private fun SectionHead(text: String) {
+    Text(
+        text,
+        modifier = Modifier.padding(start = 32.dp, top = 16.dp, end = 16.dp, bottom = 4.dp),
+        style = MaterialTheme.typography.titleSmall,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+    )
+}
+
+/** Footer item of the profile list. */
+@Composable
+private fun Foot(text: String) {
+    Text(
+        text,
+        modifier = Modifier.padding(horizontal = 32.dp, vertical = 8.dp),
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+    )
 }
 
 /**
@@ -381,7 +393,8 @@ private fun SectionHeaderWithReset(
         IconButton(onClick = onReset) {
             Icon(
                 Icons.Filled.Refresh,
-                contentDescription = stringResource(R.string.reset_to_defaults),
+                contentDescription = null,
+                tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
     }

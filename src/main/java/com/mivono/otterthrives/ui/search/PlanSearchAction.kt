@@ -34,4 +34,6 @@ sealed interface PlanSearchAction {
     data object OnStopSearch : PlanSearchAction
     data object OnCloseOutput : PlanSearchAction
     data object OnResetMicronutrients : PlanSearchAction
+    /** A result, by its index in the results, was saved as a plan. */
+    data class OnResultSaved(val index: Int) : PlanSearchAction
 }

@@ -10,6 +10,6 @@ internal class PlanSearchIndexCollector(
      * Records which search result is applied; all other state is kept.
      */
     override suspend fun emit(value: Int) {
-        model._uiState.update { current -> current.copy(appliedResultIndex = value) }
+        model._uiState.update { current -> current.copy(savedResultIndices = current.savedResultIndices + value) }
     }
 }

@@ -7,5 +7,5 @@ import com.mivono.otterthrives.engine.PlanSearchSolver
 /**
  * Returns the solver's per-nutrient infeasibility findings for this config unchanged.
  */
-internal fun analyzeConfigIssues(config: PlanSearchConfig): List<InfeasibleNutrient> =
-    PlanSearchSolver.analyzeInfeasibility(config)
+internal fun analyzeConfigIssues(config: PlanSearchConfig, isCancelled: () -> Boolean): List<InfeasibleNutrient> =
+    PlanSearchSolver.analyzeInfeasibility(config, isCancelled)

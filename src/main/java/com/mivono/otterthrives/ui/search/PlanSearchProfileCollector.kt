@@ -11,25 +11,31 @@ internal class PlanSearchProfileCollector(
     override suspend fun emit(value: RdiProfile?) {
         model._uiState.update { current ->
             current.copy(
-                selectedProfile = value,
+                activeProfile = value,
                 // Seed overrides from the profile only when none exist yet
                 nutrientOverrides = if (current.nutrientOverrides.isEmpty() && value != null) {
-                    // Only nutrients with a positive target get an override. A missing target
-                    // counts as 0.0 and is skipped.
-                    Nutrient.entries.filter { (value.targets[it] ?: 0.0) > 0.0 }.map { nutrient ->
-                        val ulCap = model.ulPercent(nutrient, value.targets, value.upperLimits)
-                            ?: Int.MAX_VALUE
-                        val persisted = model.persistedOverrides[nutrient]
-                        // Persisted values win over the defaults, but the max is still clamped: a
-                        // persisted 300 with a 200 cap gives 200.
-                        NutrientOverride(
-                            nutrient = nutrient,
-                            minPercent = persisted?.first ?: nutrient.defaultMinPercent,
-                            maxPercent = minOf(persisted?.second ?: nutrient.defaultMaxPercent, ulCap),
-                        )
-                    }
+                    model.buildDefaultNutrientOverrides(value, model.persistedOverrides)
                 } else current.nutrientOverrides,
             )
         }
     }
 }
+
+internal fun PlanSearchViewModel.buildDefaultNutrientOverrides(
+    profile: RdiProfile,
+    persistedOverrides: Map<Nutrient, Pair<Int, Int>> = emptyMap(),
+): List<NutrientOverride> =
+    // Only nutrients with a positive target get an override. A missing target
+    // counts as 0.0 and is skipped.
+    Nutrient.entries.filter { (profile.targets[it] ?: 0.0) > 0.0 }.map { nutrient ->
+        val ulCap = ulPercent(nutrient, profile.targets, profile.upperLimits)
+            ?: Int.MAX_VALUE
+        val persisted = persistedOverrides[nutrient]
+        // Persisted values win over the defaults, but the max is still clamped: a
+        // persisted 300 with a 200 cap gives 200.
+        NutrientOverride(
+            nutrient = nutrient,
+            minPercent = persisted?.first ?: nutrient.defaultMinPercent,
+            maxPercent = minOf(persisted?.second ?: nutrient.defaultMaxPercent, ulCap),
+        )
+    }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Save
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -85,10 +86,7 @@ fun PlanSearchResultDetail(
                         { viewModel.saveAsPlan(result, days) },
                         enabled = !saved && !saveState.saved
                     ) {
-                        AppIcon(
-                            R.drawable.ic_menu_save,
-                            stringResource(R.string.save_as_plan)
-                        )
+                        Icon(Icons.Default.Save, contentDescription = stringResource(R.string.save_as_plan))
                     }
                 }
             )

@@ -9,6 +9,7 @@ import com.mivono.otterthrives.engine.PlanSearchResult
 import com.mivono.otterthrives.model.AppError
 import com.mivono.otterthrives.model.PlanItem
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PlanSearchResultDetailViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val planRepository: PlanRepository

@@ -7,11 +7,11 @@ internal class PlanSearchSelectedCountCollector(
     private val model: PlanSearchViewModel,
 ) : FlowCollector<Int> {
     /**
-     * Only selectedMealCount changes; update reruns the lambda if the state changed concurrently.
+     * Only maxResults changes; update reruns the lambda if the state changed concurrently.
      */
     override suspend fun emit(value: Int) {
         model._uiState.update { current ->
-            current.copy(selectedMealCount = value)
+            current.copy(maxResults = value)
         }
     }
 }

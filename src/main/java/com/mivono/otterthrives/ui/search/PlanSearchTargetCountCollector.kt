@@ -7,11 +7,11 @@ internal class PlanSearchTargetCountCollector(
     private val model: PlanSearchViewModel,
 ) : FlowCollector<Int> {
     /**
-     * Stores the value as scheduledMealCount and leaves every other state field untouched.
+     * Stores the value as days and leaves every other state field untouched.
      */
     override suspend fun emit(value: Int) {
         model._uiState.update { current ->
-            current.copy(scheduledMealCount = value)
+            current.copy(days = value)
         }
     }
 }

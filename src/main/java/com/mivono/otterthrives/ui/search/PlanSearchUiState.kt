@@ -22,6 +22,10 @@ data class PlanSearchUiState(
     val isSearching: Boolean = false,
     val results: List<PlanSearchResult> = emptyList(),
     val infeasibleNutrients: List<InfeasibleNutrient> = emptyList(),
+    /** Set when a search ends with no result, even when the analysis names no nutrient. */
+    val showFailure: Boolean = false,
+    /** Indices into results already saved as plans. */
+    val savedResultIndices: Set<Int> = emptySet(),
 
     // 食物选择
     val showFoodPicker: Boolean = false,

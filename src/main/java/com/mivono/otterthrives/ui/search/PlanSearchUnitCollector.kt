@@ -11,6 +11,6 @@ internal class PlanSearchUnitCollector(
      * Only the display unit changes; foods and selection are kept as they are.
      */
     override suspend fun emit(value: FoodUnit) {
-        model._uiState.update { current -> current.copy(displayUnit = value) }
+        model._uiState.update { current -> current.copy(foodUnit = value) }
     }
 }

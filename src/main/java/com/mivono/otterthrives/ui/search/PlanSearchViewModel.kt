@@ -6,6 +6,7 @@ import com.mivono.otterthrives.data.local.AppPreferences
 import com.mivono.otterthrives.data.repository.FoodRepository
 import com.mivono.otterthrives.data.repository.RdiProfileRepository
 import com.mivono.otterthrives.engine.PlanSearchConfig
+import com.mivono.otterthrives.engine.PlanSearchResult
 import com.mivono.otterthrives.model.AppError
 import com.mivono.otterthrives.model.Food
 import com.mivono.otterthrives.model.Nutrient
@@ -33,7 +34,7 @@ class PlanSearchViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(PlanSearchUiState())
+    internal val _uiState = MutableStateFlow(PlanSearchUiState())
     val uiState: StateFlow<PlanSearchUiState> = _uiState.asStateFlow()
 
     private val _events = MutableSharedFlow<PlanSearchEvent>()
@@ -44,14 +45,14 @@ class PlanSearchViewModel @Inject constructor(
      * This keeps the last saved ids so the foods collector can resolve against them without
      * reading preferences.
      */
-    private var persistedSelectedFoodIds: Set<Long> = emptySet()
-    private var persistedOverrides: Map<Nutrient, Pair<Int, Int>> = emptyMap()
+    internal var persistedSelectedFoodIds: Set<Long> = emptySet()
+    internal var persistedOverrides: Map<Nutrient, Pair<Int, Int>> = emptyMap()
 
     init {
         viewModelScope.launch {
             foodRepository.observeAll().collect { foods ->
                 val selected = resolveSelectedFoods(foods, _uiState.value.selectedFoods, persistedSelectedFoodIds)
-                _uiState.update { it.copy(allFoods = foods, selectedFoods = selected) }
+                _uiState.update { it.copy(foods = foods, selectedFoods = selected) }
             }
         }
         viewModelScope.launch {
@@ -67,7 +68,7 @@ class PlanSearchViewModel @Inject constructor(
         viewModelScope.launch {
             appPreferences.searchSelectedFoodIds.collect { ids ->
                 persistedSelectedFoodIds = ids
-                val selected = resolveSelectedFoods(_uiState.value.allFoods, _uiState.value.selectedFoods, ids)
+                val selected = resolveSelectedFoods(_uiState.value.foods, _uiState.value.selectedFoods, ids)
                 _uiState.update { it.copy(selectedFoods = selected) }
             }
         }
@@ -86,12 +87,12 @@ class PlanSearchViewModel @Inject constructor(
         }
         viewModelScope.launch {
             appPreferences.nutrientWarningThreshold.collect { threshold ->
-                _uiState.update { it.copy(nutrientWarningThreshold = threshold) }
+                _uiState.update { it.copy(warningThresholdPercent = threshold) }
             }
         }
         viewModelScope.launch {
             rdiProfileRepository.observeAll().collect { profiles ->
-                _uiState.update { it.copy(availableProfiles = profiles) }
+                _uiState.update { it.copy(profiles = profiles) }
             }
         }
         viewModelScope.launch {
@@ -175,6 +176,7 @@ class PlanSearchViewModel @Inject constructor(
             is PlanSearchAction.OnStartSearch -> startSearch()
             is PlanSearchAction.OnStopSearch -> stopSearch()
             is PlanSearchAction.OnCloseOutput -> closeOutput()
+            is PlanSearchAction.OnResultSaved -> viewModelScope.launch { PlanSearchIndexCollector(this@PlanSearchViewModel).emit(action.index) }
             is PlanSearchAction.OnShowFoodPicker -> {
                 _uiState.update { it.copy(showFoodPicker = true) }
             }
@@ -280,7 +282,7 @@ class PlanSearchViewModel @Inject constructor(
         viewModelScope.launch { appPreferences.setSearchNutrientOverrides(overrideMap) }
     }
 
-    private fun resolveSelectedFoods(
+    internal fun resolveSelectedFoods(
         foods: List<Food>,
         currentSelectedFoods: List<Food>,
         persistedIds: Set<Long>,
@@ -303,7 +305,7 @@ class PlanSearchViewModel @Inject constructor(
         return ids.mapNotNull { foodsById[it] }
     }
 
-    private fun applyPersistedOverrides(
+    internal fun applyPersistedOverrides(
         overrides: List<NutrientOverride>,
         persisted: Map<Nutrient, Pair<Int, Int>>,
     ): List<NutrientOverride> {
@@ -325,15 +327,15 @@ class PlanSearchViewModel @Inject constructor(
         // Only one search runs at a time; the previous job is cancelled so its results cannot
         // overwrite the new ones.
         searchJob?.cancel()
-        _uiState.update { it.copy(isSearching = true, results = emptyList(), issues = emptyList()) }
+        _uiState.update { it.copy(isSearching = true, results = emptyList(), infeasibleNutrients = emptyList(), showFailure = false, savedResultIndices = emptySet()) }
 
         val config = PlanSearchConfig(
             foods = state.selectedFoods,
             targets = profile.targets,
             upperLimits = profile.upperLimits,
             days = state.days,
-            lowerTolerance = 0.80,
-            upperTolerance = 1.10,
+            globalMinPercent = 0.80,
+            globalMaxPercent = 1.10,
             nutrientOverrides = state.nutrientOverrides.associate { it.nutrient to (it.minPercent / 100.0 to it.maxPercent / 100.0) },
             maxResults = state.maxResults
         )
@@ -344,11 +346,8 @@ class PlanSearchViewModel @Inject constructor(
             // returned.
             val results = mutableListOf<PlanSearchResult>()
             withContext(Dispatchers.Default) {
-                searchPlans(
-                    config = config,
-                    cancelled = cancelled,
-                    onResultFound = { result -> results.add(result) }
-                )
+                // This scope is cancelled with the job, so Stop ends the solver's loop.
+                runPlanSearch(searchScope = this, config = config, cancelled = cancelled, results = results)
             }
             // A search that was stopped or replaced while running must not publish its results, so
             // it only clears the searching flag.
@@ -367,8 +366,8 @@ class PlanSearchViewModel @Inject constructor(
             } else {
                 // Issues are computed only when nothing was found. This runs on Default like the
                 // search itself.
-                val issues = withContext(Dispatchers.Default) { collectIssues(config) }
-                _uiState.update { it.copy(issues = issues) }
+                val issues = withContext(Dispatchers.Default) { analyzeConfigIssues(config) { !isActive } }
+                _uiState.update { it.copy(infeasibleNutrients = issues, showFailure = true) }
                 _events.emit(PlanSearchEvent.NavigateToFailure(issues))
             }
         }
@@ -382,11 +381,11 @@ class PlanSearchViewModel @Inject constructor(
 
     private fun closeOutput() {
         searchJob?.cancel()
-        _uiState.update { it.copy(isSearching = false, results = emptyList(), issues = emptyList()) }
+        _uiState.update { it.copy(isSearching = false, results = emptyList(), infeasibleNutrients = emptyList(), showFailure = false, savedResultIndices = emptySet()) }
     }
 
     // Upper limit as a percentage of the target; null when either value is missing or not positive.
-    private fun ulPercent(
+    internal fun ulPercent(
         nutrient: Nutrient,
         targets: Map<Nutrient, Double>?,
         upperLimits: Map<Nutrient, Double>?,

@@ -3,6 +3,7 @@ package com.mivono.otterthrives.ui.shopping
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -10,6 +11,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -17,7 +23,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -77,7 +85,7 @@ fun ShoppingHistory(
         snackbarHost = {
             SnackbarHost(hostState = snackbarHostState)
         },
-        contentColor = MaterialTheme.colorScheme.background,
+        containerColor = MaterialTheme.colorScheme.background,
         contentMaxWidth = readingContentMaxWidth(),
     ) { padding ->
         Box(
@@ -88,9 +96,9 @@ fun ShoppingHistory(
         ) {
             ListOverlay(
                 isEmpty = state.completedLists.isEmpty() && !state.isLoading,
-                emptyText = stringResource(R.string.no_history),
-                emptyIcon = Icons.Default.History,
-                emptyIconDescription = stringResource(R.string.completed_lists_description),
+                noContentTitle = stringResource(R.string.no_history),
+                noContentIcon = Icons.Default.History,
+                noContentDescription = stringResource(R.string.completed_lists_description),
             ) {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize()
@@ -98,8 +106,10 @@ fun ShoppingHistory(
                     // Keying by id keeps each row's state tied to its list when the data changes.
                     // Duplicate ids make LazyColumn throw.
                     items(state.completedLists, key = { it.id }) { list ->
+                        Row(verticalAlignment = Alignment.CenterVertically) {
                         Column(
                             modifier = Modifier
+                                .weight(1f)
                                 .fillMaxWidth()
                                 .clickable { viewModel.onAction(ShoppingHistoryAction.OnListClick(list.id)) }
                                 .padding(horizontal = 16.dp, vertical = 12.dp)
@@ -112,9 +122,37 @@ fun ShoppingHistory(
                                 style = MaterialTheme.typography.bodySmall
                             )
                         }
+                        HistoryRowMenu(
+                            onReopen = { viewModel.onAction(ShoppingHistoryAction.OnReopen(list.id)) },
+                            onDelete = { viewModel.onAction(ShoppingHistoryAction.OnDelete(list.id)) },
+                        )
+                        }
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * The row's overflow menu; it closes before the action is dispatched.
+ */
+@Composable
+private fun HistoryRowMenu(onReopen: () -> Unit, onDelete: () -> Unit) {
+    var showMenu by remember { mutableStateOf(false) }
+    Box {
+        IconButton(onClick = { showMenu = true }) {
+            Icon(Icons.Default.MoreVert, contentDescription = null)
+        }
+        DropdownMenu(expanded = showMenu, onDismissRequest = { showMenu = false }) {
+            DropdownMenuItem(
+                text = { Text(stringResource(R.string.reopen)) },
+                onClick = { showMenu = false; onReopen() },
+            )
+            DropdownMenuItem(
+                text = { Text(stringResource(R.string.delete)) },
+                onClick = { showMenu = false; onDelete() },
+            )
         }
     }
 }

@@ -75,7 +75,7 @@ fun ShoppingListBuilder(viewModel: ShoppingListBuilderViewModel = hiltViewModel(
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.background,
-        contentWidth = contentMaxWidth,
+        contentMaxWidth = contentMaxWidth,
     ) { innerPadding ->
         Column(
             modifier = Modifier
@@ -98,7 +98,7 @@ fun ShoppingListBuilder(viewModel: ShoppingListBuilderViewModel = hiltViewModel(
                 if (state.plans.isEmpty()) {
                     // With no plans, one empty-state item replaces the list, and nothing can be
                     // selected.
-                    item { PlainEmptyState(stringResource(R.string.no_meal_plans), stringResource(R.string.create_a_meal_plan_first)) }
+                    item { PlainEmptyState(stringResource(R.string.no_plans_available), stringResource(R.string.create_plan)) }
                 } else {
                     state.plans.forEach { plan ->
                         val selected = plan.id in state.selectedPlans
@@ -136,11 +136,11 @@ fun ShoppingListBuilder(viewModel: ShoppingListBuilderViewModel = hiltViewModel(
                                 if (selected) {
                                     // Multiplier is kept within 1..20
                                     CountStepper(
-                                        value = "x$multiplier",
+                                        count = "x$multiplier",
                                         onDecrement = { if (multiplier > 1) viewModel.onAction(ShoppingListBuilderAction.OnMultiplierChange(plan.id, multiplier - 1)) },
                                         onIncrement = { if (multiplier < 20) viewModel.onAction(ShoppingListBuilderAction.OnMultiplierChange(plan.id, multiplier + 1)) },
-                                        canDecrement = multiplier > 1,
-                                        canIncrement = multiplier < 20,
+                                        decrementEnabled = multiplier > 1,
+                                        incrementEnabled = multiplier < 20,
                                     )
                                 }
                             }

@@ -106,7 +106,7 @@ class ShoppingListBuilderViewModel @Inject constructor(
 
                 val shoppingItems = foodQuantities.mapNotNull { (foodId, grams) ->
                     val food = foodMap[foodId] ?: return@mapNotNull null
-                    ShoppingItem(food = food, quantity = grams)
+                    ShoppingItem(food = food, grams = grams)
                 }.sortedWith(compareBy({ it.food.category.ordinal }, { it.food.name }))
 
                 // This is the largest selected multiplier, not a product or sum. It falls back to
@@ -121,8 +121,8 @@ class ShoppingListBuilderViewModel @Inject constructor(
                 shoppingListRepository.create(
                     name = listName,
                     items = shoppingItems,
-                    totalMultiplier = effectiveMultiplier,
-                    totalDays = totalDays,
+                    multiplier = effectiveMultiplier,
+                    days = totalDays,
                 )
                 // Navigation happens only after create returns; any exception becomes ShowError
                 // instead.

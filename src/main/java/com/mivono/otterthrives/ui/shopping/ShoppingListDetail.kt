@@ -22,14 +22,14 @@ import com.mivono.otterthrives.model.FoodCategory
 import com.mivono.otterthrives.ui.component.AppTopBar
 import com.mivono.otterthrives.ui.component.ShoppingItemRow
 import com.mivono.otterthrives.ui.layout.readingContentMaxWidth
-import com.mivono.otterthrives.ui.navigation.localNavigator
+import com.mivono.otterthrives.ui.navigation.LocalNavigator
 import com.mivono.pebble.MaterialBarsScaffold
 
 /** Shopping list detail — items grouped by category, with check toggle. */
 @Composable
 fun ShoppingListDetail(viewModel: ShoppingListDetailViewModel = hiltViewModel()) {
   val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-  val navController = localNavigator.current
+  val navController = LocalNavigator.current
   val context = LocalContext.current
   val snackbarState = remember { SnackbarHostState() }
 
@@ -104,7 +104,7 @@ fun ShoppingListDetail(viewModel: ShoppingListDetailViewModel = hiltViewModel())
             val gramsFormatted = uiState.foodUnit.format(item.grams)
             ShoppingItemRow(
               item = item,
-              gramsFormatted = gramsFormatted,
+              quantityText = gramsFormatted,
               onToggle = {
                 viewModel.onAction(
                   ShoppingListDetailAction.OnToggleItemChecked(item.id, !item.isChecked)

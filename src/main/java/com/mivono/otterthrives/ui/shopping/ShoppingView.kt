@@ -73,7 +73,7 @@ fun ShoppingView(
                 modifier = barModifier,
                 actions = {
                     IconButton(onClick = { model.onAction(ShoppingViewAction.OnAddClick) }) {
-                        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.add_item))
+                        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.add))
                     }
                     Box {
                         IconButton(onClick = { showMenu = true }) {
@@ -84,7 +84,7 @@ fun ShoppingView(
                             // hidden otherwise.
                             if (uiState.activeList != null) {
                                 DropdownMenuItem(
-                                    text = { Text(stringResource(R.string.complete_list)) },
+                                    text = { Text(stringResource(R.string.mark_complete)) },
                                     onClick = { showMenu = false; model.onAction(ShoppingViewAction.OnCompleteClick) },
                                 )
                             }
@@ -110,9 +110,9 @@ fun ShoppingView(
 
             ListOverlay(
                 isEmpty = activeList == null && !uiState.isLoading,
-                emptyMessage = stringResource(R.string.no_shopping_list),
-                emptyIcon = Icons.Default.ShoppingCart,
-                emptyDescription = stringResource(R.string.create_shopping_list_description),
+                noContentTitle = stringResource(R.string.no_shopping_list),
+                noContentIcon = Icons.Default.ShoppingCart,
+                noContentDescription = stringResource(R.string.create_shopping_list_description),
             ) {
                 // Nothing is drawn inside the overlay while the list is null, including during
                 // loading.
@@ -168,7 +168,7 @@ private fun ShoppingListContent(
                 ShoppingItemRow(
                     item = item,
                     quantityText = formatGrams(item.grams),
-                    onCheckedChange = { onToggleItem(item.id, !item.isChecked) },
+                    onToggle = { onToggleItem(item.id, !item.isChecked) },
                 )
             }
         }
