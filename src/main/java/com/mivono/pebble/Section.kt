@@ -30,7 +30,9 @@ fun Section(
     title: String? = null,
     header: (@Composable () -> Unit)? = null,
     footer: (@Composable () -> Unit)? = null,
-    content: @Composable SectionScope.() -> Unit,
+    // Not @Composable: rows are collected in Section's own composition, so state the rows read
+    // recomposes the Section that draws them.
+    content: SectionScope.() -> Unit,
 ) {
     val scope = SectionScope()
     scope.content()

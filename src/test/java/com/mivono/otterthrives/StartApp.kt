@@ -2,6 +2,8 @@ package com.mivono.otterthrives
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,13 +37,18 @@ class StartApp {
         ActivityScenario.launch<MainActivity>(intent).use {
             show("start")
             System.getProperty("otter.tap")?.split(',')?.filter { it.isNotBlank() }?.forEach { text ->
-                compose.onAllNodesWithText(text.trim())[0].performClick()
+                // A control that shows the text (a tab, a button) before a title or hint with the same text.
+                val clickable = compose.onAllNodes(hasText(text.trim()) and hasClickAction())
+                val target = if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable else compose.onAllNodesWithText(text.trim())
+                target[0].performClick()
                 show("after tapping \"${text.trim()}\"")
             }
         }
     }
 
     private fun show(step: String) {
+        // Lets database and preference writes off the main thread land before the screen is printed.
+        Thread.sleep(500)
         compose.waitForIdle()
         println("===== screen ($step) =====")
         compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { i ->

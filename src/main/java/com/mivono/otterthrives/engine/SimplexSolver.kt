@@ -150,8 +150,9 @@ object SimplexSolver {
                 return Solution(Status.CANCELLED, DoubleArray(0), Double.MAX_VALUE)
             }
 
-            // If the artificial sum cannot reach zero, no point satisfies every constraint.
-            if (abs(tableau[numConstraints][rhsCol]) > EPSILON) {
+            // If the artificial sum cannot reach zero, no point satisfies every constraint. The
+            // tolerance scales with the starting sum, as rounding grows with the rhs values.
+            if (abs(tableau[numConstraints][rhsCol]) > EPSILON * maxOf(1.0, processed.sumOf { it.rhs })) {
                 return Solution(Status.INFEASIBLE, DoubleArray(0), Double.MAX_VALUE)
             }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 
 /** The single DataStore file that holds every key in [AppPreferences.Keys]. */
-private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 @Singleton
 class AppPreferences @Inject constructor(

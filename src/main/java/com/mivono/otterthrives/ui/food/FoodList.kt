@@ -151,14 +151,14 @@ fun FoodListContent (
                         // The star is filled while only favorites are shown.
                         Icon (
                             if (uiState.showFavoritesOnly) Icons. Default.Star else Icons. Default. StarBorder,
-                            contentDescription = null
+                            contentDescription = stringResource (R.string.favorites_only)
                         )
                     }
                     IconButton (
                         onClick = { onAction (FoodListAction.OnAddClick) }
                     ) {
                         Icon (
-                            Icons.Default.Add, contentDescription = null
+                            Icons.Default.Add, contentDescription = stringResource (R.string.add_food)
                         )
                     }
                     IconButton (

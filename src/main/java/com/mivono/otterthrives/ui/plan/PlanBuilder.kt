@@ -109,7 +109,7 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
                     IconButton(
                         onClick = { viewModel.onAction(PlanBuilderAction.OnSave) },
                         enabled = uiState.isValid,
-                        content = { Icon(Icons.Default.Check, contentDescription = null) },
+                        content = { Icon(Icons.Default.Check, contentDescription = stringResource(R.string.save)) },
                     )
                     if (uiState.isEditing) {
                         // Shares the plan as shown, unsaved edits included.

@@ -82,7 +82,7 @@ fun PlanList(
                 modifier = modifier,
                 actions = {
                     IconButton(onClick = { viewModel.onAction(PlanListAction.OnAddClick) }) {
-                        Icon(Icons.Default.Add, contentDescription = null)
+                        Icon(Icons.Default.Add, contentDescription = stringResource(R.string.add))
                     }
                 },
                 searchPlaceholder = stringResource(R.string.search_prompt),

@@ -107,7 +107,7 @@ fun RdiProfileEditor(
                         onClick = { viewModel.onAction(RdiProfileEditorAction.OnSave) },
                         enabled = uiState.isValid,
                     ) {
-                        Icon(Icons.Default.Check, contentDescription = null)
+                        Icon(Icons.Default.Check, contentDescription = stringResource(R.string.save))
                     }
                     if (uiState.profileId > 0 && !uiState.isStandard) {
                         // The overflow menu appears only for saved profiles (profileId > 0) that
