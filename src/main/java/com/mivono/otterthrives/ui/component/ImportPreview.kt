@@ -66,7 +66,7 @@ fun ImportPreview(
                 onClick = onImport,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             ) {
-                Text("Import")
+                Text(stringResource(R.string.import_action))
             }
         }
     }
