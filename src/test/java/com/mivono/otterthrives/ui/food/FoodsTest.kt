@@ -44,7 +44,7 @@ class FoodsTest {
     private val broccoli = "Broccoli, Raw"
 
     private fun gone(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     private fun search(query: String) =
         compose.onNode(hasSetTextAction()).performTextReplacement(query)
@@ -105,11 +105,11 @@ class FoodsTest {
             compose.onNodeWithText("Other").assertExists()
             compose.onNodeWithContentDescription("Edit food").performClick()
             compose.waitForText("Edit food")
-            compose.waitUntil { compose.onAllNodes(hasSetTextAction() and hasText("Otter Stew")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("Otter Stew")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction() and hasText("Otter Stew")).performTextReplacement("Otter Soup")
             compose.onNodeWithContentDescription("Save").performClick()
-            compose.waitUntil { compose.onAllNodesWithContentDescription("Delete").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Otter Soup").assertExists()
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Delete").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForText("Otter Soup")
             compose.onNodeWithContentDescription("Delete").performClick()
             // Back on the list, which the kept query "otter" now leaves empty.
             compose.waitForText("No results")

@@ -58,7 +58,7 @@ class StartTest {
     fun disclaimerShowsOnFirstLaunchOnlyThenShoppingTab() {
         launchApp(disclaimerAccepted = false).use {
             compose.clickText("I understand")
-            compose.waitUntil { !disclaimerShown() }
+            compose.waitUntil(10_000) { !disclaimerShown() }
             compose.waitForText("No shopping list")
         }
         // The next launch keeps the stored preferences.

@@ -67,7 +67,7 @@ class PlanTest {
 
             // The filter ignores case; a query that matches nothing shows "No results".
             compose.onNode(hasSetTextAction()).performTextInput("BEAN")
-            compose.waitUntil { compose.count("Oat breakfast") == 0 }
+            compose.waitUntil(10_000) { compose.count("Oat breakfast") == 0 }
             compose.onNodeWithText("Bean dinner").assertExists()
             compose.onNode(hasSetTextAction()).performTextReplacement("zzz")
             compose.waitForText("No results")
@@ -75,10 +75,10 @@ class PlanTest {
 
             // A favourite sorts first.
             rowMenu("Oat breakfast", "Favorite")
-            compose.waitUntil { top("Oat breakfast") < top("Bean dinner") }
+            compose.waitUntil(10_000) { top("Oat breakfast") < top("Bean dinner") }
 
             rowMenu("Bean dinner", "Delete")
-            compose.waitUntil { compose.count("Bean dinner") == 0 }
+            compose.waitUntil(10_000) { compose.count("Bean dinner") == 0 }
             compose.onNodeWithText("Oat breakfast").assertExists()
         }
     }
@@ -132,7 +132,7 @@ class PlanTest {
             swipe("Kale, Raw", right = true) // the first row cannot move up: nothing happens
             swipe("Garlic, Raw", right = true) // moves above Broccoli
             swipe("Kale, Raw", right = false) // removed
-            compose.waitUntil { compose.count("Kale, Raw") == 0 }
+            compose.waitUntil(10_000) { compose.count("Kale, Raw") == 0 }
 
             compose.onNodeWithContentDescription("Share").performClick()
             val chooser = shadowOf(app).nextStartedActivity

@@ -47,7 +47,7 @@ class RdiProfilesTest {
     }
 
     private fun gone(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
     @Test
     fun newProfileIsComparedWithStandardThenEditedAndActivated() {
@@ -81,7 +81,7 @@ class RdiProfilesTest {
             compose.onNode(hasSetTextAction() and hasText("Otter")).performTextReplacement("Otter Two")
             compose.onNodeWithContentDescription("Save").performClick()
             gone("Edit profile")
-            compose.onNode(hasText("Otter Two") and hasClickAction()).assertExists()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Otter Two") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

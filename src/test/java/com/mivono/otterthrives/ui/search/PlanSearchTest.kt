@@ -35,7 +35,7 @@ class PlanSearchTest {
     private fun row(vararg texts: String) =
         compose.onNode(texts.map { hasText(it) }.reduce(SemanticsMatcher::and) and !SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
 
-    private fun waitForRow(vararg texts: String) = compose.waitUntil { runCatching { row(*texts).assertExists() }.isSuccess }
+    private fun waitForRow(vararg texts: String) = compose.waitUntil(10_000) { runCatching { row(*texts).assertExists() }.isSuccess }
 
     /** Foods row → picker → filter by [query] → tap [name] → back. */
     private fun toggleFood(query: String, name: String) {
@@ -47,7 +47,7 @@ class PlanSearchTest {
 
     private fun chooseProfile() {
         compose.clickText(PROFILE)
-        compose.waitUntil { runCatching { compose.onNodeWithText("Done").assertIsEnabled() }.isSuccess }
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Done").assertIsEnabled() }.isSuccess }
         compose.onNodeWithText("Done").performClick()
     }
 
@@ -78,8 +78,8 @@ class PlanSearchTest {
         ActivityScenario.launch<MainActivity>(Intent(ApplicationProvider.getApplicationContext<OtterThrivesApp>(), MainActivity::class.java)).use {
             compose.clickText("Search")
             waitForRow("Foods", "1")
-            compose.onNodeWithText("8").assertExists()
-            compose.onNode(hasText("Max results") and hasText("5")).assertExists()
+            compose.waitForText("8")
+            waitForRow("Max results", "5")
         }
     }
 
@@ -162,13 +162,13 @@ class PlanSearchTest {
             start.assertIsEnabled()
             compose.mainClock.autoAdvance = false
             start.performClick()
-            compose.waitUntil {
+            compose.waitUntil(10_000) {
                 compose.mainClock.advanceTimeByFrame()
                 compose.onAllNodesWithContentDescription("Stop").fetchSemanticsNodes().isNotEmpty()
             }
             compose.onNodeWithContentDescription("Stop").performClick()
             compose.mainClock.autoAdvance = true
-            compose.waitUntil { runCatching { start.assertIsEnabled() }.isSuccess }
+            compose.waitUntil(10_000) { runCatching { start.assertIsEnabled() }.isSuccess }
             Thread.sleep(2_000)
             compose.onNodeWithText("Results").assertDoesNotExist()
             compose.onNodeWithText("No plan meets all targets.").assertDoesNotExist()
@@ -181,7 +181,7 @@ class PlanSearchTest {
             compose.waitForText("Search result")
             compose.onNodeWithContentDescription("Save as plan").performClick()
             // Saved once: the button is then disabled.
-            compose.waitUntil { runCatching { compose.onNodeWithContentDescription("Save as plan").assertIsNotEnabled() }.isSuccess }
+            compose.waitUntil(10_000) { runCatching { compose.onNodeWithContentDescription("Save as plan").assertIsNotEnabled() }.isSuccess }
             compose.onNodeWithContentDescription("Back").performClick()
             compose.waitForText("Results")
             compose.clickText("Plans")

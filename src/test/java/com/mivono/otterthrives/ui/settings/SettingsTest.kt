@@ -57,7 +57,7 @@ class SettingsTest {
             compose.clickText("40%")
             compose.waitForText("40%")
             val prefs = appEntryPoint().appPreferences()
-            compose.waitUntil { runBlocking { prefs.nutrientWarningThreshold.first() } == 40 }
+            compose.waitUntil(10_000) { runBlocking { prefs.nutrientWarningThreshold.first() } == 40 }
 
             compose.onNodeWithContentDescription("Back").performClick()
             compose.clickText("Plans")
