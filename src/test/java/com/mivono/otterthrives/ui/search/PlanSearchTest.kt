@@ -148,14 +148,13 @@ class PlanSearchTest {
             compose.waitForText("Choline")
             compose.clickText("Max results")
             compose.clickText("200")
-            // Vitamin and mineral minimums down to 0 %, so the seeded foods can meet the rest.
-            shiftAllMin(20)
+            // The default ranges: the seeded foods meet them all.
             row("Foods").performScrollTo().performClick()
             compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onLast().performClick()
             compose.clickText("Select all")
             compose.onNodeWithContentDescription("Back").performClick()
-            // Each toggle is stored on its own; the row counts all 31 once the last write has landed.
-            waitForRow("Foods", "31")
+            // Each toggle is stored on its own; the row counts all 35 once the last write has landed.
+            waitForRow("Foods", "35")
 
             // Every food and 200 results take long enough to stop; a stopped search shows nothing.
             // The spinner never idles: frames advance by hand while it runs.
