@@ -28,6 +28,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -94,11 +96,15 @@ fun NavGraph(intent: Intent) {
     // Starts as accepted so the dialog does not flash before the stored value arrives.
     val disclaimerAccepted = remember { mutableStateOf(true) }
     val importState = remember { mutableStateOf<ImportableContent?>(null) }
+    // Saved across recreation: once the preview is answered, the launch intent's file is not read again.
+    var importAnswered by rememberSaveable { mutableStateOf(false) }
+    val dismissImport = { importState.value = null; importAnswered = true }
 
     LaunchedEffect(Unit) {
         entryPoint.appPreferences().disclaimerAccepted.collect(DisclaimerCollector(disclaimerAccepted))
     }
     LaunchedEffect(intent) {
+        if (importAnswered) return@LaunchedEffect
         val uri = intent.sharedFileUri() ?: return@LaunchedEffect
         val bytes = withContext(Dispatchers.IO) {
             runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
@@ -169,13 +175,14 @@ fun NavGraph(intent: Intent) {
 
                 // Shown over the current screen, so the snackbar that reports the outcome stays visible.
                 importState.value?.let { content ->
-                    BackHandler { importState.value = null }
+                    BackHandler(onBack = dismissImport)
                     ImportPreview(
                         content = content,
                         onImport = {
+                            importAnswered = true
                             scope.launch { importContent(content, entryPoint, snackbarHostState, context, importState) }
                         },
-                        onDismiss = { importState.value = null },
+                        onDismiss = dismissImport,
                     )
                 }
             }

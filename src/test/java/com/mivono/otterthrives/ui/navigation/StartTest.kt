@@ -88,6 +88,11 @@ class StartTest {
             compose.waitForText(food.name)
             compose.onNode(hasText("Import") and hasClickAction()).performClick()
             compose.waitForText("Imported")
+            // A rotation recreates the activity with the same intent: the answered preview stays closed.
+            it.recreate()
+            Thread.sleep(1_000)
+            compose.waitForIdle()
+            compose.onNode(hasText("Import") and hasClickAction()).assertDoesNotExist()
             openTab("Foods")
             compose.onNode(hasSetTextAction()).performTextInput("Otter")
             compose.waitForText(food.name)

@@ -123,11 +123,11 @@ class PlanTest {
 
     @Test
     fun editReorderRemoveShareAndSavePlan() {
-        val id = savePlan("Soup", 1, "Kale, Raw" to 100.0, "Broccoli, Raw" to 50.0, "Garlic, Raw" to 10.0)
+        val id = savePlan("Mon/Tue", 1, "Kale, Raw" to 100.0, "Broccoli, Raw" to 50.0, "Garlic, Raw" to 10.0)
         val app = ApplicationProvider.getApplicationContext<OtterThrivesApp>()
         launchApp().use {
             compose.clickText("Plans")
-            compose.clickText("Soup")
+            compose.clickText("Mon/Tue")
             compose.waitForText("Garlic, Raw")
             swipe("Kale, Raw", right = true) // the first row cannot move up: nothing happens
             swipe("Garlic, Raw", right = true) // moves above Broccoli
@@ -139,11 +139,11 @@ class PlanTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-            // The provider's "shared" path is the cache's shared/ folder.
-            assertEquals("content://${app.packageName}.fileprovider/shared/Soup.otter", uri.toString())
-            val bytes = File(app.cacheDir, "shared/Soup.otter").readBytes()
+            // The provider's "shared" path is the cache's shared/ folder; "/" stays out of the file name.
+            assertEquals("content://${app.packageName}.fileprovider/shared/Mon_Tue.otter", uri.toString())
+            val bytes = File(app.cacheDir, "shared/Mon_Tue.otter").readBytes()
             val shared = (ShareService.decodeContent(bytes) as ImportableContent.PlanContent).plan
-            assertEquals("Soup", shared.name)
+            assertEquals("Mon/Tue", shared.name)
             assertEquals(listOf("Garlic, Raw" to 10.0, "Broccoli, Raw" to 50.0), shared.items.map { it.food.name to it.grams })
 
             compose.onNodeWithContentDescription("Save").performClick()
