@@ -19,7 +19,7 @@ object SimplexSolver {
         val objectiveValue: Double,
     )
 
-    enum class Status { OPTIMAL, INFEASIBLE, CANCELLED }
+    enum class Status { OPTIMAL, INFEASIBLE, UNBOUNDED, ITERATION_LIMIT, CANCELLED }
 
     private const val EPSILON = 1e-8
 
@@ -38,8 +38,11 @@ object SimplexSolver {
         isCancelled: (() -> Boolean)? = null,
     ): Solution {
         val numConstraints = constraints.size
-        // Returns an all-zero vector with objective 0 without looking at the objective.
+        // With nothing to bound them, the all-zero vector is optimal unless a cost is negative.
         if (numConstraints == 0 || numVariables == 0) {
+            if ((0 until minOf(numVariables, objective.size)).any { objective[it] < 0 }) {
+                return Solution(Status.UNBOUNDED, DoubleArray(0), Double.MAX_VALUE)
+            }
             return Solution(Status.OPTIMAL, DoubleArray(numVariables), 0.0)
         }
 
@@ -149,6 +152,9 @@ object SimplexSolver {
                 // objective.
                 return Solution(Status.CANCELLED, DoubleArray(0), Double.MAX_VALUE)
             }
+            if (phase1Result == PhaseResult.ITERATION_LIMIT) {
+                return Solution(Status.ITERATION_LIMIT, DoubleArray(0), Double.MAX_VALUE)
+            }
 
             // If the artificial sum cannot reach zero, no point satisfies every constraint. The
             // tolerance scales with the starting sum, as rounding grows with the rhs values.
@@ -219,6 +225,12 @@ object SimplexSolver {
         if (phase2Result == PhaseResult.CANCELLED) {
             return Solution(Status.CANCELLED, DoubleArray(0), Double.MAX_VALUE)
         }
+        if (phase2Result == PhaseResult.UNBOUNDED) {
+            return Solution(Status.UNBOUNDED, DoubleArray(0), Double.MAX_VALUE)
+        }
+        if (phase2Result == PhaseResult.ITERATION_LIMIT) {
+            return Solution(Status.ITERATION_LIMIT, DoubleArray(0), Double.MAX_VALUE)
+        }
 
         val values = DoubleArray(numVariables)
         for (row in 0 until numConstraints) {
@@ -234,7 +246,7 @@ object SimplexSolver {
         return Solution(Status.OPTIMAL, values, objValue)
     }
 
-    private enum class PhaseResult { OPTIMAL, UNBOUNDED, CANCELLED }
+    private enum class PhaseResult { OPTIMAL, UNBOUNDED, ITERATION_LIMIT, CANCELLED }
 
     private fun doSimplex(
         tableau: Array<DoubleArray>,
@@ -287,7 +299,8 @@ object SimplexSolver {
             basis[pivotRow] = pivotCol
         }
 
-        return PhaseResult.OPTIMAL
+        // Out of iterations: optimal only if no reduced cost is still negative.
+        return if ((0 until numVars).any { tableau[m][it] < -EPSILON }) PhaseResult.ITERATION_LIMIT else PhaseResult.OPTIMAL
     }
 
     private fun doPivot(
