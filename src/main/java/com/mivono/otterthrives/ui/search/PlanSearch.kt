@@ -70,13 +70,14 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
     // return to the configuration screen.
     val onCloseOutput = { model.onAction(PlanSearchAction.OnCloseOutput) }
 
-    // This handler is registered before the one below. The one below is disabled while the food
+    // These handlers are registered before the one below. The one below is disabled while a
     // picker is open, so back always dismisses the picker first.
     BackHandler(vs.showFoodPicker) { model.onAction(PlanSearchAction.OnDismissFoodPicker) }
+    BackHandler(vs.showProfilePicker) { model.onAction(PlanSearchAction.OnDismissProfilePicker) }
     // Back leaves the results or failure view only when one of them is showing and no picker
     // covers it.
     BackHandler(
-        enabled = !vs.showFoodPicker && (vs.results.isNotEmpty() || vs.showFailure),
+        enabled = !vs.showFoodPicker && !vs.showProfilePicker && (vs.results.isNotEmpty() || vs.showFailure),
     ) { onCloseOutput() }
     LaunchedEffect(Unit) {
         // Keyed on Unit, so collection starts once per entry into composition and is not restarted

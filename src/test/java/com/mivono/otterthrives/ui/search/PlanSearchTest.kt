@@ -85,8 +85,13 @@ class PlanSearchTest {
 
     @Test
     fun profileAndNutrientRanges() {
-        launchApp().use {
+        launchApp().use { scenario ->
             compose.clickText("Search")
+            waitForRow("RDI profiles", "None")
+            // Back closes the picker and stays on the search screen.
+            row("RDI profiles").performClick()
+            compose.waitForText(PROFILE)
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitForRow("RDI profiles", "None")
             row("RDI profiles").performClick()
             compose.waitForText(PROFILE)
