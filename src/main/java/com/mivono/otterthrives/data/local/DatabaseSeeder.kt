@@ -35,7 +35,7 @@ class DatabaseSeeder(
         if (dao.countUSDA() > 0) return
         val json = context.assets.open("usda_foods.json")
             .bufferedReader()
-            .readText()
+            .use { it.readText() }
         val seeds = Json.decodeFromString(ListSerializer(SeedFood.serializer()), json)
         val now = System.currentTimeMillis()
         dao.insertAll(
@@ -60,7 +60,7 @@ class DatabaseSeeder(
         if (dao.countPresets() > 0) return
         val json = context.assets.open("rdi_presets.json")
             .bufferedReader()
-            .readText()
+            .use { it.readText() }
         val seeds = Json.decodeFromString(ListSerializer(SeedRdiProfile.serializer()), json)
         val now = System.currentTimeMillis()
         dao.insertAll(

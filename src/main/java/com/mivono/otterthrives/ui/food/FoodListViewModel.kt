@@ -36,7 +36,7 @@ class FoodListViewModel @Inject constructor(
             // After an upstream error, catch ends the stream. The list keeps its last value,
             // loading stops, and no later changes arrive.
             foodRepository.observeAll()
-                .catch { _uiState.update { it.copy(isLoading = false) } }
+                .catch { e -> _uiState.update { it.copy(isLoading = false, error = AppError.from(e)) } }
                 .collect { foods ->
                     _uiState.update { it.copy(foods = foods, isLoading = false) }
                 }

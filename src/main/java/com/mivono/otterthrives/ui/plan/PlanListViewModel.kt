@@ -32,10 +32,10 @@ class PlanListViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // A failing source only clears the loading flag; the last plans stay shown and
-            // collection stops without retrying.
+            // A failing source clears the loading flag and keeps the error; the last plans stay
+            // shown and collection stops without retrying.
             planRepository.observeAll()
-                .catch { _uiState.update { it.copy(isLoading = false) } }
+                .catch { e -> _uiState.update { it.copy(isLoading = false, error = AppError.from(e)) } }
                 .collect { plans ->
                     _uiState.update { it.copy(plans = plans, isLoading = false) }
                 }

@@ -41,7 +41,7 @@ class RdiProfileListViewModel @Inject constructor(
             // Only this flow clears isLoading, and a failure clears it too while leaving the last
             // profiles list in place.
             rdiProfileRepository.observeAll()
-                .catch { _uiState.update { s -> s.copy(isLoading = false) } }
+                .catch { e -> _uiState.update { s -> s.copy(isLoading = false, error = AppError.from(e)) } }
                 .collect { profiles ->
                     _uiState.update { s -> s.copy(isLoading = false, profiles = profiles) }
                 }

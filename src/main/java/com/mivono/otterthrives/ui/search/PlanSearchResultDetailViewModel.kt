@@ -11,6 +11,7 @@ import com.mivono.otterthrives.model.PlanItem
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,10 +27,12 @@ class PlanSearchResultDetailViewModel @Inject constructor(
     private val _saveState = MutableStateFlow(SaveAsPlanState())
     val saveState: StateFlow<SaveAsPlanState> = _saveState.asStateFlow()
 
+    private var saveJob: Job? = null
+
     fun saveAsPlan(result: PlanSearchResult, days: Int) {
-        // After a successful save, further calls return at once.
-        if (_saveState.value.saved) return
-        viewModelScope.launch {
+        // After a successful save, or while one runs, further calls return at once.
+        if (_saveState.value.saved || saveJob?.isActive == true) return
+        saveJob = viewModelScope.launch {
             try {
                 val name = context.getString(R.string.day_plan, days)
                 val id = planRepository.create(name)

@@ -34,10 +34,10 @@ class ShoppingHistoryViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             shoppingListRepository.observeAll()
-                .catch {
-                    // After an error the flow stops, so completedLists keeps its last value and
-                    // only the loading flag is cleared.
-                    _uiState.update { it.copy(isLoading = false) }
+                .catch { e ->
+                    // After an error the flow stops, so completedLists keeps its last value; the
+                    // loading flag is cleared and the error is kept.
+                    _uiState.update { it.copy(isLoading = false, error = AppError.from(e)) }
                 }
                 .collect { allLists ->
                     _uiState.update {

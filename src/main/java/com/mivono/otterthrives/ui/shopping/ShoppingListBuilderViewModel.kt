@@ -42,7 +42,7 @@ class ShoppingListBuilderViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             planRepository.observeAll()
-                .catch { _uiState.update { s -> s.copy(isLoading = false) } }
+                .catch { e -> _uiState.update { s -> s.copy(isLoading = false, error = AppError.from(e)) } }
                 .collect { plans ->
                     _uiState.update { it.copy(plans = plans, isLoading = false) }
                 }

@@ -35,10 +35,10 @@ class ShoppingViewViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // After an upstream failure, catch ends the stream for good, so the lists stop
-            // updating; it only clears isLoading so the screen does not wait forever, and shows no
+            // updating; it clears isLoading so the screen does not wait forever, and keeps the
             // error.
             shoppingListRepository.observeAll()
-                .catch { _uiState.update { it.copy(isLoading = false) } }
+                .catch { e -> _uiState.update { it.copy(isLoading = false, error = AppError.from(e)) } }
                 .collect { lists ->
                     _uiState.update {
                         it.copy(
