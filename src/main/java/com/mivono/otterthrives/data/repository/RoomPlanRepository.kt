@@ -78,15 +78,14 @@ class RoomPlanRepository @Inject constructor(
      * - 个别 PlanItem 映射失败（food 不存在）会被安静跳过，列表不抛异常。
      */
     private suspend fun PlanEntity.hydrate(): Plan {
-        // Items whose foodId is null, whose food row is missing, or whose toFood() yields null are
-        // dropped, so a plan can hydrate with fewer items than it stores; saving that plan through
-        // update() deletes those rows for good.
+        // Items whose foodId is null or whose food row is missing are dropped, so a plan can
+        // hydrate with fewer items than it stores; saving that plan through update() deletes those
+        // rows for good.
         val items = planDao.findItemsByPlanId(this.id).mapNotNull { itemEntity ->
             val foodEntity = itemEntity.foodId?.let { foodDao.findById(it) } ?: return@mapNotNull null
-            val food = foodEntity.toFood() ?: return@mapNotNull null
             PlanItem(
                 id = itemEntity.id,
-                food = food,
+                food = foodEntity.toFood(),
                 grams = itemEntity.grams,
                 sortOrder = itemEntity.sortOrder,
             )
