@@ -41,7 +41,7 @@ fun FoodPicker(
     var favoritesOnly by rememberSaveable { mutableStateOf(false) }
     // Plain remember, unlike the two saveable states above, so the selection is lost when the
     // activity is recreated, while the query and favorites toggle survive.
-    var selectedIDs by remember { mutableStateOf(setOf<Long>()) }
+    var selectedIds by remember { mutableStateOf(setOf<Long>()) }
     val context = LocalContext.current
 
     // 过滤
@@ -75,8 +75,8 @@ fun FoodPicker(
                 searchPlaceholder = stringResource(R.string.search_prompt),
                 actions = {
                     TextButton(
-                        onClick = { onAdd(foods.filter { it.id in selectedIDs }) },
-                        enabled = selectedIDs.isNotEmpty()
+                        onClick = { onAdd(foods.filter { it.id in selectedIds }) },
+                        enabled = selectedIds.isNotEmpty()
                     ) { Text(stringResource(R.string.done)) }
                     IconButton(onClick = { favoritesOnly = !favoritesOnly }) {
                         Icon(
@@ -108,18 +108,18 @@ fun FoodPicker(
                     items = filtered,
                     key = { it.id }
                 ) { food ->
-                    val selected = food.id in selectedIDs
+                    val selected = food.id in selectedIds
                     // The row and its checkbox toggle the same way, so tapping either adds or
                     // removes the id.
                     AppListRow(
                         onClick = {
-                            selectedIDs = if (selected) selectedIDs - food.id else selectedIDs + food.id
+                            selectedIds = if (selected) selectedIds - food.id else selectedIds + food.id
                         }
                     ) {
                         Checkbox(
                             checked = selected,
                             onCheckedChange = {
-                                selectedIDs = if (selected) selectedIDs - food.id else selectedIDs + food.id
+                                selectedIds = if (selected) selectedIds - food.id else selectedIds + food.id
                             }
                         )
                         Column(

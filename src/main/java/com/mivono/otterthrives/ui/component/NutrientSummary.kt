@@ -15,14 +15,14 @@ fun NutrientRow(nutrient: Nutrient, value: Double, target: Double?) {
 
 /**
  * One section per nutrient category, listing the nutrients present with their amount divided by
- * mealCount (the plan's days) against the profile's daily target and upper limit.
+ * the plan's days against the profile's daily target and upper limit.
  */
 @Composable
 fun NutrientSummary(
     nutrients: Map<Nutrient, Double>,
     profile: RdiProfile?,
     warningThresholdPercent: Int,
-    mealCount: Int,
+    days: Int,
 ) {
     NutrientCategory.entries.forEach { category ->
         val present = Nutrient.entries.filter { it.category == category && (nutrients[it] ?: 0.0) > 0.0 }
@@ -33,7 +33,7 @@ fun NutrientSummary(
                         AppSectionColumn {
                             NutrientBar(
                                 nutrient = nutrient,
-                                amount = (nutrients[nutrient] ?: 0.0) / mealCount,
+                                amount = (nutrients[nutrient] ?: 0.0) / days,
                                 target = profile?.targets?.get(nutrient),
                                 upperLimit = profile?.upperLimits?.get(nutrient),
                                 warningThresholdPercent = warningThresholdPercent,

@@ -63,7 +63,7 @@ fun Settings(onDismiss: () -> Unit) {
             AppTopBar(
                 title = stringResource(R.string.settings),
                 modifier = it,
-                onDismiss,
+                onBack = onDismiss,
             )
         }
     ) { paddingValues ->
@@ -84,10 +84,10 @@ fun Settings(onDismiss: () -> Unit) {
                 item {
                     Picker(
                         title = stringResource(R.string.food_quantity),
-                        value = "${stringResource(foodUnit.displayNameRes)}",
-                        options = FoodUnit.entries.toList(),
+                        value = stringResource(foodUnit.displayNameRes),
+                        options = FoodUnit.entries,
                         optionLabel = { context.getString(it.displayNameRes) },
-                        { unit ->
+                        onSelect = { unit ->
                             scope.launch { prefs.setFoodUnit(unit) }
                         },
                     )
@@ -114,7 +114,7 @@ fun Settings(onDismiss: () -> Unit) {
                         value = "$warningThreshold%",
                         options = listOf(10, 20, 30, 40, 50),
                         optionLabel = { "$it%" },
-                        { threshold ->
+                        onSelect = { threshold ->
                             scope.launch { prefs.setNutrientWarningThreshold(threshold) }
                         },
                     )

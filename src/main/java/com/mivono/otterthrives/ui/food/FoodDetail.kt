@@ -137,14 +137,14 @@ fun FoodDetail(model: FoodDetailViewModel = hiltViewModel()) {
 
                 // Sections follow the declaration order of NutrientCategory, and rows within a
                 // section follow the order of Nutrient.
-                NutrientCategory.entries.forEach { cat ->
-                    val nutrients = Nutrient.entries.filter { it.category == cat }
+                NutrientCategory.entries.forEach { category ->
+                    val nutrients = Nutrient.entries.filter { it.category == category }
                     // A nutrient missing from the map counts as 0.0, and only values above zero
                     // are listed. A category with no such nutrient gets no section at all.
                     val activeNutrients = nutrients.filter { (food.nutrients[it] ?: 0.0) > 0 }
                     if (activeNutrients.isNotEmpty()) {
                         Section(
-                            title = stringResource(cat.displayNameId),
+                            title = stringResource(category.displayNameId),
                         ) {
                             activeNutrients.forEach { nutrient ->
                                 item {

@@ -119,7 +119,7 @@ fun FoodEditor(
                     Picker(
                         title = stringResource(R.string.food_category_label),
                         value = categoryNames[uiState.category] ?: "",
-                        options = FoodCategory.entries.toList(),
+                        options = FoodCategory.entries,
                         optionLabel = { categoryNames[it] ?: "" },
                         onSelect = { viewModel.onAction(FoodEditorAction.OnCategoryChange(it)) }
                     )

@@ -60,8 +60,10 @@ class FoodEditorViewModel @Inject constructor(
                             isFavorite = food.isFavorite,
                             // Zero shows as an empty field; whole numbers drop the decimal part.
                             nutrientValues = food.nutrients.mapValues { (_, value) ->
-                                if (value == 0.0) "" else value.let { v ->
-                                    if (v == v.toLong().toDouble()) v.toLong().toString() else v.toString()
+                                if (value == 0.0) "" else if (value == value.toLong().toDouble()) {
+                                    value.toLong().toString()
+                                } else {
+                                    value.toString()
                                 }
                             },
                             isEditing = true,

@@ -31,7 +31,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mivono.otterthrives.R
-import com.mivono.otterthrives.model.Food
 import com.mivono.otterthrives.model.localizedName
 import com.mivono.otterthrives.ui.component.AppSearchTopBar
 import com.mivono.otterthrives.ui.component.FoodRow
@@ -51,7 +50,7 @@ fun FoodList (
     val controller = LocalNavigator.current
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle ()
-    val snackBar = remember { SnackbarHostState () }
+    val snackbarHostState = remember { SnackbarHostState () }
     // The query lives in the UI rather than the ViewModel and is saveable, so it survives
     // configuration changes while filtering stays local.
     var searchQuery by rememberSaveable { mutableStateOf ("") }
@@ -72,7 +71,7 @@ fun FoodList (
                 is FoodListEvent.ShowError -> {
                     // showSnackbar suspends until the snackbar is dismissed or times out, so later
                     // events wait in the collector until then.
-                    snackBar.showSnackbar (
+                    snackbarHostState.showSnackbar (
                         context.getString (event.error.messageId)
                     )
                 }
@@ -84,7 +83,7 @@ fun FoodList (
         uiState = uiState,
         searchQuery = searchQuery,
         onSearchQueryChange = { searchQuery = it },
-        snackbarHostState = snackBar,
+        snackbarHostState = snackbarHostState,
         onAction = viewModel::onAction
     )
 }
@@ -120,18 +119,17 @@ fun FoodListContent (
             // Lowercased once here; each food matches on either its localized or its stored name,
             // so either spelling finds it.
             val query = searchQuery.lowercase ()
-            filteredByFavorites. filter {
+            filteredByFavorites.filter {
                 it.localizedName (context).lowercase ().contains (query) ||
                         it.name.lowercase ().contains (query)
             }
         }
-        val filteredByCategory = if (isSorted) {
+        if (isSorted) {
             // sortedBy is stable, so foods in the same category keep their incoming order.
             filteredBySearch.sortedBy { it.category.ordinal }
         } else {
             filteredBySearch
         }
-        filteredByCategory
     }
 
     MaterialBarsScaffold (
@@ -150,7 +148,7 @@ fun FoodListContent (
                     ) {
                         // The star is filled while only favorites are shown.
                         Icon (
-                            if (uiState.showFavoritesOnly) Icons. Default.Star else Icons. Default. StarBorder,
+                            if (uiState.showFavoritesOnly) Icons.Default.Star else Icons.Default.StarBorder,
                             contentDescription = stringResource (R.string.favorites_only)
                         )
                     }

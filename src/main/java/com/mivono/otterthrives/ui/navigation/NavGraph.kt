@@ -156,11 +156,11 @@ fun NavGraph(intent: Intent) {
                         val index = entry.toRoute<Route.PlanSearchResultDetail>().index
                         val parent = remember(entry) { navController.getBackStackEntry<Route.PlanSearch>() }
                         val model: PlanSearchViewModel = hiltViewModel(parent)
-                        val vs by model.uiState.collectAsStateWithLifecycle()
-                        vs.results.getOrNull(index)?.let { result ->
+                        val uiState by model.uiState.collectAsStateWithLifecycle()
+                        uiState.results.getOrNull(index)?.let { result ->
                             PlanSearchResultDetail(
-                                result, vs.days, vs.foodUnit, vs.activeProfile, vs.warningThresholdPercent,
-                                saved = index in vs.savedResultIndices,
+                                result, uiState.days, uiState.foodUnit, uiState.activeProfile, uiState.warningThresholdPercent,
+                                saved = index in uiState.savedResultIndices,
                                 onBack = { navController.popBackStack() },
                                 onSaveAsPlan = { model.onAction(PlanSearchAction.OnResultSaved(index)) },
                             )

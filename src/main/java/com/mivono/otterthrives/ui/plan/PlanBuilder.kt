@@ -62,7 +62,7 @@ import com.mivono.pebble.Toggle
 
 @Composable
 fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
-    val backStack = LocalNavigator.current
+    val navigator = LocalNavigator.current
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -75,7 +75,7 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
     // is dismissed or times out, so later events wait until then. A successful save and a
     // successful delete both leave the screen.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(PlanBuilderEventCollector(backStack, snackbarHostState, context))
+        viewModel.events.collect(PlanBuilderEventCollector(navigator, snackbarHostState, context))
     }
 
     if (showSheet) {
@@ -104,7 +104,7 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
             AppTopBar(
                 title = stringResource(if (uiState.isEditing) R.string.edit_plan else R.string.new_plan),
                 modifier = modifier,
-                onBack = backStack::popBackStack,
+                onBack = navigator::popBackStack,
                 actions = {
                     IconButton(
                         onClick = { viewModel.onAction(PlanBuilderAction.OnSave) },
@@ -251,7 +251,7 @@ fun PlanBuilder(viewModel: PlanBuilderViewModel = hiltViewModel()) {
                     nutrients = uiState.nutrients,
                     profile = uiState.activeProfile,
                     warningThresholdPercent = uiState.warningThresholdPercent,
-                    mealCount = uiState.days.toIntOrNull() ?: 1,
+                    days = uiState.days.toIntOrNull() ?: 1,
                 )
             }
         }

@@ -47,8 +47,8 @@ class PlanBuilderViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            foodRepository.observeAll().collect { items ->
-                _uiState.update { it.copy(foods = items) }
+            foodRepository.observeAll().collect { foods ->
+                _uiState.update { it.copy(foods = foods) }
             }
         }
         viewModelScope.launch {

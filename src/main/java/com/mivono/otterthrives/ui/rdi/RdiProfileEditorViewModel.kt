@@ -177,20 +177,20 @@ class RdiProfileEditorViewModel @Inject constructor(
     }
 
     private fun parseNutrientMap(values: Map<Nutrient, String>): Map<Nutrient, Double> {
-        return values.mapNotNull { (nutrient, str) ->
-            val value = str.toDoubleOrNull()
+        return values.mapNotNull { (nutrient, text) ->
+            val value = text.toDoubleOrNull()
             // Blank, non-numeric, zero or negative text is dropped, so "" or "0" leaves the
             // nutrient out of the saved map instead of storing 0.
             if (value != null && value > 0) nutrient to value else null
         }.toMap()
     }
 
-    private fun formatValue(v: Double): String {
+    private fun formatValue(value: Double): String {
         // Whole numbers drop the trailing ".0" so fields show 90.0 as "90", while 1.5 stays "1.5".
-        return if (v == v.toLong().toDouble()) {
-            v.toLong().toString()
+        return if (value == value.toLong().toDouble()) {
+            value.toLong().toString()
         } else {
-            v.toString()
+            value.toString()
         }
     }
 }

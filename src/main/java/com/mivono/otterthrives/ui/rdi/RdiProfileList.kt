@@ -68,7 +68,6 @@ fun RdiProfileList(
         }
     }
 
-    val contentWidth = readingContentMaxWidth()
     MaterialBarsScaffold(
         topBar = { barModifier ->
             AppTopBar(
@@ -83,7 +82,7 @@ fun RdiProfileList(
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.background,
-        contentMaxWidth = contentWidth,
+        contentMaxWidth = readingContentMaxWidth(),
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
             ListOverlay(
