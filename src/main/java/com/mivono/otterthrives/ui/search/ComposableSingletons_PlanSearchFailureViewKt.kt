@@ -13,31 +13,31 @@ import com.mivono.otterthrives.ui.component.AppSectionColumn
  * instance.
  */
 object ComposableSingletons_PlanSearchFailureViewKt {
-  val `lambda-966362258`: @Composable (ColumnScope.() -> Unit) =
+  val noFeasiblePlanText: @Composable (ColumnScope.() -> Unit) =
       @Composable
       fun ColumnScope.() {
         Text(stringResource(R.string.no_feasible_plan), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
       }
 
   /**
-   * Puts the plain no-plan message inside AppSectionColumn; the pair at 31 differs only in using
+   * Puts the plain no-plan message inside AppSectionColumn; the pair below differs only in using
    * the conflicts string.
    */
-  val `lambda-935646297`: @Composable (() -> Unit) =
+  val noFeasiblePlanSection: @Composable (() -> Unit) =
       @Composable
       fun() {
-        AppSectionColumn(content = `lambda-966362258`)
+        AppSectionColumn(content = noFeasiblePlanText)
       }
 
-  val `lambda-995377275`: @Composable (ColumnScope.() -> Unit) =
+  val noFeasiblePlanConflictsText: @Composable (ColumnScope.() -> Unit) =
       @Composable
       fun ColumnScope.() {
         Text(stringResource(R.string.no_feasible_plan_conflicts), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
       }
 
-  val `lambda-305211902`: @Composable (() -> Unit) =
+  val noFeasiblePlanConflictsSection: @Composable (() -> Unit) =
       @Composable
       fun() {
-        AppSectionColumn(content = `lambda-995377275`)
+        AppSectionColumn(content = noFeasiblePlanConflictsText)
       }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.mivono.otterthrives.R
 
 object ComposableSingletons_PlanSearchKt {
-  val `lambda-496150457`: @Composable (() -> Unit) =
+  val stopIcon: @Composable (() -> Unit) =
       @Composable
       fun() {
         // A null contentDescription makes screen readers skip this icon, so the stop action needs
@@ -25,20 +25,20 @@ object ComposableSingletons_PlanSearchKt {
         Icon(Icons.Default.Stop, contentDescription = null)
       }
 
-  val `lambda-1696290544`: @Composable (() -> Unit) =
+  val searchIcon: @Composable (() -> Unit) =
       @Composable
       fun() {
         // Unlike the stop and refresh icons, this one is announced, using the search prompt text.
         Icon(Icons.Default.Search, contentDescription = stringResource(R.string.search_prompt))
       }
 
-  val `lambda-2059668832`: @Composable (RowScope.() -> Unit) =
+  val doneText: @Composable (RowScope.() -> Unit) =
       @Composable
       fun RowScope.() {
         Text(stringResource(R.string.done))
       }
 
-  val `lambda-1727083527`: @Composable (LazyItemScope.() -> Unit) =
+  val chooseProfileHeader: @Composable (LazyItemScope.() -> Unit) =
       @Composable
       fun LazyItemScope.() {
         // The 32dp start inset matches the footer's 32dp horizontal padding so header and footer
@@ -46,13 +46,13 @@ object ComposableSingletons_PlanSearchKt {
         Text(stringResource(R.string.choose_profile_header), modifier = Modifier.padding(start = 32.dp, top = 16.dp, end = 16.dp, bottom = 4.dp), style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
       }
 
-  val `lambda-487671120`: @Composable (LazyItemScope.() -> Unit) =
+  val chooseProfileFooter: @Composable (LazyItemScope.() -> Unit) =
       @Composable
       fun LazyItemScope.() {
         Text(stringResource(R.string.choose_profile_footer), modifier = Modifier.padding(horizontal = 32.dp, vertical = 8.dp), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
       }
 
-  val `lambda-243814363`: @Composable (() -> Unit) =
+  val refreshIcon: @Composable (() -> Unit) =
       @Composable
       fun() {
         // No description, so screen readers skip it; tinted onSurfaceVariant like the header and

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.mivono.otterthrives.R
 
 object ComposableSingletons_PlanSearchResultDetailKt {
-  val `lambda-1526306886`: @Composable (() -> Unit) =
+  val saveIcon: @Composable (() -> Unit) =
       @Composable
       fun() {
         // The save-as-plan label lets screen readers announce this icon's action.

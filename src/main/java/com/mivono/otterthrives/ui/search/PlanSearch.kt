@@ -61,7 +61,7 @@ private val MAX_RESULTS_OPTIONS = listOf(5, 10, 20, 50, 100, 200)
 
 @Composable
 fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
-    val vs by model.uiState.collectAsStateWithLifecycle()
+    val uiState by model.uiState.collectAsStateWithLifecycle()
     val onAction = model::onAction
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
@@ -72,12 +72,12 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
 
     // These handlers are registered before the one below. The one below is disabled while a
     // picker is open, so back always dismisses the picker first.
-    BackHandler(vs.showFoodPicker) { model.onAction(PlanSearchAction.OnDismissFoodPicker) }
-    BackHandler(vs.showProfilePicker) { model.onAction(PlanSearchAction.OnDismissProfilePicker) }
+    BackHandler(uiState.showFoodPicker) { model.onAction(PlanSearchAction.OnDismissFoodPicker) }
+    BackHandler(uiState.showProfilePicker) { model.onAction(PlanSearchAction.OnDismissProfilePicker) }
     // Back leaves the results or failure view only when one of them is showing and no picker
     // covers it.
     BackHandler(
-        enabled = !vs.showFoodPicker && !vs.showProfilePicker && (vs.results.isNotEmpty() || vs.showFailure),
+        enabled = !uiState.showFoodPicker && !uiState.showProfilePicker && (uiState.results.isNotEmpty() || uiState.showFailure),
     ) { onCloseOutput() }
     LaunchedEffect(Unit) {
         // Keyed on Unit, so collection starts once per entry into composition and is not restarted
@@ -86,36 +86,36 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
     }
 
     when {
-        vs.showFoodPicker ->
+        uiState.showFoodPicker ->
             FoodMultiPicker(
-                foods = vs.foods,
-                selectedFoods = vs.selectedFoods,
+                foods = uiState.foods,
+                selectedFoods = uiState.selectedFoods,
                 onToggleFood = { onAction(PlanSearchAction.OnToggleFood(it)) },
                 onDismiss = { onAction(PlanSearchAction.OnDismissFoodPicker) },
             )
 
-        vs.showProfilePicker ->
+        uiState.showProfilePicker ->
             RdiProfilePicker(
-                profiles = vs.profiles,
-                activeProfileId = vs.activeProfile?.id,
+                profiles = uiState.profiles,
+                activeProfileId = uiState.activeProfile?.id,
                 onSelect = { onAction(PlanSearchAction.OnSelectProfile(it)) },
                 onConfirm = { onAction(PlanSearchAction.OnConfirmProfile) },
                 onDismiss = { onAction(PlanSearchAction.OnDismissProfilePicker) },
             )
 
-        vs.results.isNotEmpty() ->
+        uiState.results.isNotEmpty() ->
             PlanSearchResultsList(
-                results = vs.results,
-                days = vs.days,
-                foodUnit = vs.foodUnit,
+                results = uiState.results,
+                days = uiState.days,
+                foodUnit = uiState.foodUnit,
                 onResultClick = { navigator.navigate(Route.PlanSearchResultDetail(it)) },
                 onNewSearch = onCloseOutput,
                 goBack = onCloseOutput,
             )
 
-        vs.showFailure ->
+        uiState.showFailure ->
             PlanSearchFailureView(
-                infeasibleNutrients = vs.infeasibleNutrients,
+                infeasibleNutrients = uiState.infeasibleNutrients,
                 goBack = onCloseOutput,
             )
 
@@ -128,7 +128,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                     ) {
                         // While searching, the progress indicator and stop button replace the
                         // start button.
-                        if (vs.isSearching) {
+                        if (uiState.isSearching) {
                             CircularProgressIndicator(modifier = Modifier.padding(end = 8.dp))
                             IconButton(
                                 onClick = { onAction(PlanSearchAction.OnStopSearch) },
@@ -137,13 +137,13 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                         } else {
                             IconButton(
                                 onClick = {
-                                    if (vs.activeProfile == null) {
+                                    if (uiState.activeProfile == null) {
                                         onAction(PlanSearchAction.OnShowProfilePicker(true))
                                     } else {
                                         onAction(PlanSearchAction.OnStartSearch)
                                     }
                                 },
-                                enabled = vs.canSearch,
+                                enabled = uiState.canSearch,
                                 content = { Icon(Icons.Default.Search, stringResource(R.string.search_prompt)) },
                             )
                         }
@@ -172,10 +172,10 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                                 // Decrement is disabled at 1, so this control never takes days
                                 // below 1. No upper bound is applied here.
                                 CountStepper(
-                                    count = vs.days.toString(),
-                                    onDecrement = { onAction(PlanSearchAction.OnDaysChange(vs.days - 1)) },
-                                    onIncrement = { onAction(PlanSearchAction.OnDaysChange(vs.days + 1)) },
-                                    decrementEnabled = vs.days > 1,
+                                    count = uiState.days.toString(),
+                                    onDecrement = { onAction(PlanSearchAction.OnDaysChange(uiState.days - 1)) },
+                                    onIncrement = { onAction(PlanSearchAction.OnDaysChange(uiState.days + 1)) },
+                                    decrementEnabled = uiState.days > 1,
                                 )
                             }
                         }
@@ -189,7 +189,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                                     color = MaterialTheme.colorScheme.onSurface,
                                 )
                                 Text(
-                                    vs.selectedFoods.size.toString(),
+                                    uiState.selectedFoods.size.toString(),
                                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 )
                             }
@@ -206,9 +206,9 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                                 // A missing profile is shown in the error color, since searching
                                 // needs one.
                                 Text(
-                                    text = vs.activeProfile?.name ?: stringResource(R.string.no_profile),
+                                    text = uiState.activeProfile?.name ?: stringResource(R.string.no_profile),
                                     color =
-                                        if (vs.activeProfile == null) {
+                                        if (uiState.activeProfile == null) {
                                             MaterialTheme.colorScheme.error
                                         } else {
                                             MaterialTheme.colorScheme.onSurfaceVariant
@@ -220,7 +220,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                             // The choice is limited to the fixed values in MAX_RESULTS_OPTIONS.
                             Picker(
                                 title = stringResource(R.string.max_results),
-                                value = vs.maxResults.toString(),
+                                value = uiState.maxResults.toString(),
                                 options = MAX_RESULTS_OPTIONS,
                                 optionLabel = { it.toString() },
                                 onSelect = { onAction(PlanSearchAction.OnMaxResultsChange(it)) },
@@ -231,7 +231,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                     // ── Nutrient ranges by category ──
                     NutrientCategory.entries.forEach { category ->
                         val categoryNutrients =
-                            vs.nutrientsWithTargets.filter { it.category == category }
+                            uiState.nutrientsWithTargets.filter { it.category == category }
                         // Categories with no targeted nutrients get no section at all.
                         if (categoryNutrients.isNotEmpty()) {
                             Section(
@@ -245,7 +245,7 @@ fun PlanSearch(model: PlanSearchViewModel = hiltViewModel()) {
                                     item {
                                         NutrientOverrideRow(
                                             nutrient = nutrient,
-                                            state = vs,
+                                            state = uiState,
                                             model = model,
                                         )
                                     }

@@ -8,7 +8,7 @@ internal class PlanSearchProfilesCollector(
     private val model: PlanSearchViewModel,
 ) : FlowCollector<List<RdiProfile>> {
     override suspend fun emit(value: List<RdiProfile>) {
-        // Replaces only the profile list; selectedProfile is set by the profile collector.
+        // Replaces only the profile list; activeProfile is set by the profile collector.
         model._uiState.update { current -> current.copy(profiles = value) }
     }
 }

@@ -7,7 +7,7 @@ internal class PlanSearchSelectedIdsCollector(
     private val model: PlanSearchViewModel,
 ) : FlowCollector<Set<Long>> {
     override suspend fun emit(value: Set<Long>) {
-        // Stored before the update so later emissions from the results collector resolve against
+        // Stored before the update so later emissions from the foods collector resolve against
         // these ids.
         model.persistedSelectedFoodIds = value
         model._uiState.update { current ->

@@ -390,11 +390,11 @@ class PlanSearchViewModel @Inject constructor(
         targets: Map<Nutrient, Double>?,
         upperLimits: Map<Nutrient, Double>?,
     ): Int? {
-        val t = targets?.get(nutrient) ?: return null
-        if (t <= 0.0) return null
+        val target = targets?.get(nutrient) ?: return null
+        if (target <= 0.0) return null
         val ul = upperLimits?.get(nutrient) ?: return null
         if (ul <= 0.0) return null
         // toInt truncates. For example, a target of 15 and a limit of 40 give 266, not 267.
-        return ((ul / t) * 100.0).toInt()
+        return ((ul / target) * 100.0).toInt()
     }
 }

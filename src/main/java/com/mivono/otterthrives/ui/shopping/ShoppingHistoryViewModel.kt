@@ -44,8 +44,8 @@ class ShoppingHistoryViewModel @Inject constructor(
                         // Only completed lists are kept, newest createTime first.
                         it.copy(
                             completedLists = allLists
-                                .filter { item -> item.isCompleted }
-                                .sortedByDescending { item -> item.createTime },
+                                .filter { list -> list.isCompleted }
+                                .sortedByDescending { list -> list.createTime },
                             isLoading = false
                         )
                     }

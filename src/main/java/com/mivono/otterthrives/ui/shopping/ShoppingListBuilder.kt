@@ -55,9 +55,6 @@ fun ShoppingListBuilder(viewModel: ShoppingListBuilderViewModel = hiltViewModel(
         }
     }
 
-    // This is read once here and passed to the scaffold as its content width.
-    val contentMaxWidth = readingContentMaxWidth()
-
     MaterialBarsScaffold(
         topBar = { barModifier ->
             AppTopBar(
@@ -75,7 +72,7 @@ fun ShoppingListBuilder(viewModel: ShoppingListBuilderViewModel = hiltViewModel(
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.background,
-        contentMaxWidth = contentMaxWidth,
+        contentMaxWidth = readingContentMaxWidth(),
     ) { innerPadding ->
         Column(
             modifier = Modifier

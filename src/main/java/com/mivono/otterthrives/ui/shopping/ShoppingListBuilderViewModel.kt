@@ -7,6 +7,7 @@ import com.mivono.otterthrives.data.repository.ShoppingListRepository
 import com.mivono.otterthrives.model.AppError
 import com.mivono.otterthrives.model.ShoppingItem
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.text.DateFormat
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,8 +27,8 @@ class ShoppingListBuilderViewModel @Inject constructor(
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(
         ShoppingListBuilderUiState(
-            name = "Shopping ${java.text.DateFormat
-                .getDateInstance(java.text.DateFormat.MEDIUM)
+            name = "Shopping ${DateFormat
+                .getDateInstance(DateFormat.MEDIUM)
                 .format(Date())}"
         )
     )
@@ -114,7 +115,7 @@ class ShoppingListBuilderViewModel @Inject constructor(
                 val effectiveMultiplier = state.selectedPlans.values.maxOrNull()?.toDouble() ?: 1.0
                 // Days are the longest selected plan's days, not a total. They fall back to 1 if
                 // no selected plan is loaded.
-                val totalDays = state.plans
+                val longestDays = state.plans
                     .filter { state.selectedPlans.containsKey(it.id) }
                     .maxOfOrNull { it.days } ?: 1
 
@@ -122,7 +123,7 @@ class ShoppingListBuilderViewModel @Inject constructor(
                     name = listName,
                     items = shoppingItems,
                     multiplier = effectiveMultiplier,
-                    days = totalDays,
+                    days = longestDays,
                 )
                 // Navigation happens only after create returns; any exception becomes ShowError
                 // instead.

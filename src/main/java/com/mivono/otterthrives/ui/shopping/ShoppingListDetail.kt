@@ -31,7 +31,7 @@ fun ShoppingListDetail(viewModel: ShoppingListDetailViewModel = hiltViewModel())
   val uiState by viewModel.uiState.collectAsStateWithLifecycle()
   val navController = LocalNavigator.current
   val context = LocalContext.current
-  val snackbarState = remember { SnackbarHostState() }
+  val snackbarHostState = remember { SnackbarHostState() }
 
   // Keyed on Unit, so events are collected once for as long as this screen stays composed, not
   // restarted on recomposition.
@@ -40,7 +40,7 @@ fun ShoppingListDetail(viewModel: ShoppingListDetailViewModel = hiltViewModel())
       when (event) {
         is ShoppingListDetailEvent.ShowError -> {
           // showSnackbar suspends until the snackbar is dismissed, so later events wait in turn.
-          snackbarState.showSnackbar(context.getString(event.error.messageId))
+          snackbarHostState.showSnackbar(context.getString(event.error.messageId))
         }
       }
     }
@@ -56,7 +56,7 @@ fun ShoppingListDetail(viewModel: ShoppingListDetailViewModel = hiltViewModel())
         modifier = modifier,
       )
     },
-    snackbarHost = { SnackbarHost(snackbarState) },
+    snackbarHost = { SnackbarHost(snackbarHostState) },
     containerColor = MaterialTheme.colorScheme.background,
     contentMaxWidth = readingContentMaxWidth(),
   ) { padding ->
@@ -65,9 +65,9 @@ fun ShoppingListDetail(viewModel: ShoppingListDetailViewModel = hiltViewModel())
       // food name within each group.
       val groupedItems =
         FoodCategory.entries
-          .mapNotNull { cat ->
-            val items = list.items.filter { it.food.category == cat }
-            if (items.isNotEmpty()) cat to items.sortedBy { it.food.name } else null
+          .mapNotNull { category ->
+            val items = list.items.filter { it.food.category == category }
+            if (items.isNotEmpty()) category to items.sortedBy { it.food.name } else null
           }
       LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
         // Summary header
@@ -101,10 +101,9 @@ fun ShoppingListDetail(viewModel: ShoppingListDetailViewModel = hiltViewModel())
             contentType = { null },
           ) { idx ->
             val item = items[idx]
-            val gramsFormatted = uiState.foodUnit.format(item.grams)
             ShoppingItemRow(
               item = item,
-              quantityText = gramsFormatted,
+              quantityText = uiState.foodUnit.format(item.grams),
               onToggle = {
                 viewModel.onAction(
                   ShoppingListDetailAction.OnToggleItemChecked(item.id, !item.isChecked)

@@ -3,15 +3,15 @@ package com.mivono.otterthrives.ui.search
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-internal class PlanSearchSelectedCountCollector(
+internal class PlanSearchDaysCollector(
     private val model: PlanSearchViewModel,
 ) : FlowCollector<Int> {
     /**
-     * Only maxResults changes; update reruns the lambda if the state changed concurrently.
+     * Stores the value as days and leaves every other state field untouched.
      */
     override suspend fun emit(value: Int) {
         model._uiState.update { current ->
-            current.copy(maxResults = value)
+            current.copy(days = value)
         }
     }
 }

@@ -3,15 +3,15 @@ package com.mivono.otterthrives.ui.search
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-internal class PlanSearchTargetCountCollector(
+internal class PlanSearchMaxResultsCollector(
     private val model: PlanSearchViewModel,
 ) : FlowCollector<Int> {
     /**
-     * Stores the value as days and leaves every other state field untouched.
+     * Only maxResults changes; update reruns the lambda if the state changed concurrently.
      */
     override suspend fun emit(value: Int) {
         model._uiState.update { current ->
-            current.copy(days = value)
+            current.copy(maxResults = value)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.mivono.otterthrives.model.Food
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-internal class PlanSearchResultsCollector(
+internal class PlanSearchFoodsCollector(
     private val model: PlanSearchViewModel,
 ) : FlowCollector<List<Food>> {
     override suspend fun emit(value: List<Food>) {
